@@ -1,0 +1,28 @@
+package jp.co.mirira.sd.nri.client;
+
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class IMakeDate implements IConfig{
+  Date d1;
+	/**
+	 * Input must match yyyy.MM.dd EEE. HH:mm:ss with English day names; text that does not match
+	 * leaves d1 null.
+	 */
+	public IMakeDate(String date){
+    ParsePosition p1 = new ParsePosition(0);
+    d1 = new SimpleDateFormat("yyyy.MM.dd EEE. HH:mm:ss",
+                               new Locale("en","","")).parse(date,p1);
+	}
+	/**
+	 * Drops the weekday and the seconds from the parsed time.
+	 */
+	public String get(){
+    SimpleDateFormat f4;
+		f4 = new SimpleDateFormat("yyyy.MM.dd HH:mm",
+                               new Locale("en","","")); 
+		return f4.format(d1);
+	}
+}

@@ -1,0 +1,7 @@
+package jp.co.mirira.sd.nri.util;
+
+public interface IIterator {
+
+	public void proceed(Object elem)
+		throws Exception;
+}

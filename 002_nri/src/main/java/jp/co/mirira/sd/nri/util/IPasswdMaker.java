@@ -1,0 +1,63 @@
+package jp.co.mirira.sd.nri.util;
+
+public class IPasswdMaker {
+
+	private String resultMD5;
+	private java.security.MessageDigest sha;
+
+	//コンストラクタ
+	public IPasswdMaker() {
+
+		initMD5();
+	}
+
+	//コンストラクタ（初期化時にdigest）
+	public IPasswdMaker(String pwd) {
+
+		byte[] pa = pwd.getBytes();
+		initMD5();
+		sha.update(pa);
+		pwdMake(); 
+	}
+
+	public String getMD5() {
+
+		return(resultMD5);
+	}
+	public String getMD5(String pwd){
+
+		byte[] pa = pwd.getBytes();
+		sha.update(pa);
+		pwdMake();
+		return(resultMD5);
+	}
+
+	//初期化作業
+	private void initMD5() {
+
+		try {
+			sha = java.security.MessageDigest.getInstance("MD5");
+		}catch(java.security.NoSuchAlgorithmException e) {
+			resultMD5 = new String("MD5 Not found!!");
+		}
+	}
+
+	private void pwdMake() {
+
+		char[] hex = {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
+		byte[] resb = sha.digest();
+		char[] resc = new char[resb.length * 2];
+
+		int j=0,msk;
+
+		for(int i=0;i<resb.length;i++) {
+			msk = resb[i];
+			msk = msk >> 4;
+			msk &= 0x0f;
+			resc[j++] = hex[msk];
+			resc[j++] = hex[resb[i] & 0x0f];
+		}
+
+		resultMD5 = new String(resc);
+	}
+}
