@@ -1,3 +1,5 @@
+package unnamed;
+
 public class DeviceSearch {
 
     public native int search(String[] device);

@@ -1,3 +1,5 @@
+package unnamed;
+
 import java.io.File;
 
 import javax.swing.Icon;

@@ -1,3 +1,5 @@
+package unnamed;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
