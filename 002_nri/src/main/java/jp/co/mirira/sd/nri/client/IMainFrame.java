@@ -2030,7 +2030,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
 		AN_BackBtn.addMouseListener(new ReturnProcReleaseAdapter(this));
 
-		for (j = 0; j < i; j++)
+		for (j = 0; j < Option_pop.getComponentCount(); j++)
 			Option_items[j].addActionListener(new OptionPopListener());
 		// One action listener per space menu item, matching the entries created from space_tbl
 		// above.
