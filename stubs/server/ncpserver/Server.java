@@ -44,6 +44,7 @@ public class Server implements Runnable {
 	int nextId = 1;
 
 	ServerSocket ss;
+	Thread acceptor;
 	HttpServer http;
 	Set<Socket> conns = Collections.synchronizedSet(new HashSet<>());
 
@@ -89,12 +90,12 @@ public class Server implements Runnable {
 			ex.close();
 		});
 		s.http.start();
-		new Thread(s).start();
+		(s.acceptor = new Thread(s)).start();
 		return s;
 	}
 
 	public void stop() {
-		try { ss.close(); } catch (IOException e) {}
+		try { ss.close(); acceptor.join(); } catch (IOException | InterruptedException e) {}
 		http.stop(0);
 		synchronized (conns) {
 			for (Socket c : conns) try { c.close(); } catch (IOException e) {}

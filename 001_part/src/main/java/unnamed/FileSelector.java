@@ -578,7 +578,7 @@ public class FileSelector extends JDialog {
 		
         // acc exists only when the dialog was built with preview enabled.
         if(acc != null) {
-            acc.loadImage(new File(folderPane.getCurrentDirectory() + "\\" + f));
+            acc.loadImage(new File(folderPane.getCurrentDirectory(), f));
         }
     }
 

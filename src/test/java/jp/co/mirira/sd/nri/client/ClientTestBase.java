@@ -6,7 +6,9 @@ import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -40,10 +42,12 @@ public abstract class ClientTestBase {
 		server = Server.start(7500, 7580, SEED);
 		Thread watcher = new Thread() {
 			public void run() {
+				// A dialog is answered once it was seen on two polls, so that its modal wait has begun.
+				Set<JOptionPane> seen = new HashSet<JOptionPane>();
 				while (watching) {
 					for (Window w : Window.getWindows()) {
 						final JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog)w) : null;
-						if (pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+						if (pane != null && !seen.add(pane) && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
 							dialogs.add(((JDialog)w).getTitle() + ": " + pane.getMessage());
 							final Object value = answer;
 							SwingUtilities.invokeLater(new Runnable() {
@@ -51,7 +55,7 @@ public abstract class ClientTestBase {
 							});
 						}
 					}
-					try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+					try { Thread.sleep(100); } catch (InterruptedException e) { return; }
 				}
 			}
 		};

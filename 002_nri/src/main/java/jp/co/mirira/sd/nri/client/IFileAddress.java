@@ -172,7 +172,7 @@ public class IFileAddress {
         _vec = addr;
 		_rowcount = 0;
 		_dispcount = 0;
-		_admincount = 0;
+		_admincount = -2;	// not set yet; 0 is the real value for one admin row
 
 		int len = 0;
 		// Always allocates at least five rows so the blank filler rows below fit.
@@ -225,7 +225,7 @@ public class IFileAddress {
 				    _rowcount ++;
 				} else if(fields.size() == 5) {
 					// アドレス帳登録済み
-					if(_admincount == 0) {
+					if(_admincount == -2) {
 						// Index of the last default row: with defaults at 0 to 2 and the first
 						// registered entry at i = 3, this gives 2.
 						_admincount = i-1;
@@ -280,7 +280,7 @@ public class IFileAddress {
 		}
 		// With no registered entries, every real row is an admin row: four records give 3. An
 		// empty vector gives -1.
-		if(_admincount == 0) {
+		if(_admincount == -2) {
 			// グループアドレスばかり
 			_admincount = _vec.size() - 1;
 		}

@@ -107,12 +107,12 @@ public class IGetFile implements IClientInterface ,IConfig{
 		    System.err.println("IGetFile :");
 			e.printStackTrace();
 			if(fi!=null)fi.setVisible(false);
-			if(t!=null) t.stop();
+			if(t!=null) ipp.setFlag(false);
 				
 		    return 103;	// DISCONNECT
 		}
 		fi.setVisible(false);
-		t.stop();
+		ipp.setFlag(false);
 		return evtNo;
     }
 }

@@ -2075,7 +2075,7 @@ public class IMainFrame extends JFrame implements IConfig{
             // the width. For a configured width of 120 the selector becomes 240 while pressed.
             int[] g = frame.cfg.parseNum(
                         frame.cfg.getField("ControlSelGeometry:"), 4);
-            frame.Ctl_ListSel.setSize(g[2]*2, -1);
+            frame.Ctl_ListSel.setSize(g[2]*2, frame.Ctl_ListSel.getHeight());
         }
         _3(final IMainFrame frame) { this.frame = frame; }
     }
@@ -2090,7 +2090,7 @@ public class IMainFrame extends JFrame implements IConfig{
         public void focusLost(FocusEvent e) {
             int[] g = frame.cfg.parseNum(
                         frame.cfg.getField("ControlSelGeometry:"), 4);
-            frame.Ctl_ListSel.setSize(g[2], -1);
+            frame.Ctl_ListSel.setSize(g[2], frame.Ctl_ListSel.getHeight());
         }
         _4(final IMainFrame frame) { this.frame = frame; }
     }
@@ -2114,7 +2114,7 @@ public class IMainFrame extends JFrame implements IConfig{
             // works. It then goes back to the configured width, undoing the doubling done by _3 on
             // press.
             int[] g = cfg.parseNum(cfg.getField("ControlSelGeometry:"), 4);
-            Ctl_ListSel.setSize(g[2], -1);
+            Ctl_ListSel.setSize(g[2], Ctl_ListSel.getHeight());
         }
     }
 
@@ -6352,7 +6352,7 @@ public class IMainFrame extends JFrame implements IConfig{
         act.addVal(1);
       }
       else{  // ディレクトリ
-        recurse_transfer_directories(sub, path + "/" + sub.getName());
+        recurse_transfer_directories(sub, (path == null ? "" : path + "/") + sub.getName());
       }
     }
   }
@@ -6616,7 +6616,7 @@ public class IMainFrame extends JFrame implements IConfig{
     // Must follow startProgressMessage; dlg and prg_t are null before it and after this call.
     dlg.setVisible(false);
 	dlg = null;
-	prg_t.stop();
+	act.setFlag(false);
 	prg_t = null;
   }
 

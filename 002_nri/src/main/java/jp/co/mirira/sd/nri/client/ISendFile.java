@@ -42,7 +42,7 @@ public class ISendFile implements IClientInterface, IConfig {
 		}
 		try {
 			if(sock_r == null) {
-				if(!how) { fsd.setVisible(false); tp.stop(); }
+				if(!how) { fsd.setVisible(false); pp.setFlag(false); }
 				return 103;
 			}
 
@@ -51,7 +51,7 @@ public class ISendFile implements IClientInterface, IConfig {
 			try {
 				ret = Integer.parseInt(response.substring(0,3));
 				if(ret != 300) {
-					if(!how) { fsd.setVisible(false); tp.stop(); }
+					if(!how) { fsd.setVisible(false); pp.setFlag(false); }
 					return ret;
 				}
 			}
@@ -63,7 +63,7 @@ public class ISendFile implements IClientInterface, IConfig {
 		catch(Exception e) {
 			System.err.println("ISendFile :");
 			e.printStackTrace();
-			if(!how) { fsd.setVisible(false); tp.stop(); }
+			if(!how) { fsd.setVisible(false); pp.setFlag(false); }
 			return 103;
 		}
 
@@ -79,14 +79,14 @@ public class ISendFile implements IClientInterface, IConfig {
 			catch(Exception e) {
 				System.err.println("ISendFile :");
 				e.printStackTrace();
-				if(!how) { fsd.setVisible(false); tp.stop(); }
+				if(!how) { fsd.setVisible(false); pp.setFlag(false); }
 				return 103;
 			}
 		}
 		catch(Exception e) {
 			System.err.println("ISendFile :");
 			e.printStackTrace();
-			if(!how) { fsd.setVisible(false); tp.stop(); }
+			if(!how) { fsd.setVisible(false); pp.setFlag(false); }
 			return 103;
 		}
 
@@ -99,7 +99,7 @@ public class ISendFile implements IClientInterface, IConfig {
 		catch(Exception e) {
 			System.err.println("ISendFile :");
 			e.printStackTrace();
-			if(!how) { fsd.setVisible(false); tp.stop(); }
+			if(!how) { fsd.setVisible(false); pp.setFlag(false); }
 			return 103;
 		}
 
@@ -110,11 +110,11 @@ public class ISendFile implements IClientInterface, IConfig {
 		catch(Exception e) {
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			if(!how) { fsd.setVisible(false); tp.stop(); }
+			if(!how) { fsd.setVisible(false); pp.setFlag(false); }
 			return 103;
 		}
 
-		if(!how) { fsd.setVisible(false); tp.stop(); }
+		if(!how) { fsd.setVisible(false); pp.setFlag(false); }
 
 		return ret;
 	}
