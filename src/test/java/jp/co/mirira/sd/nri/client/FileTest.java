@@ -2,7 +2,6 @@ package jp.co.mirira.sd.nri.client;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -17,7 +16,6 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -29,12 +27,6 @@ public class FileTest extends ClientTestBase {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 	private IMainFrame jiro;
-	private ncp jiroApp;
-
-	@After
-	public void disposeJiro() {
-		if (jiro != null) jiro.dispose();
-	}
 
 	@Test
 	public void fileScreenListsAdminsThenAddressBook() throws Exception {
@@ -55,7 +47,7 @@ public class FileTest extends ClientTestBase {
 
 	@Test
 	public void sendFilesRefusesTheEmptyOneAndJiroListsTheRest() throws Exception {
-		loginJiro();
+		jiro = loginSecond("jiro", "jiro123", 0);
 		login("taro", "taro123");
 		File dir = files("a.txt", "abc", "b.bin", "\0\1\2\3", "empty.txt", "");
 		int bars = progressBars();
@@ -93,7 +85,7 @@ public class FileTest extends ClientTestBase {
 
 	@Test
 	public void filePostSavesWithOverwriteConfirmationAndDeletes() throws Exception {
-		loginJiro();
+		jiro = loginSecond("jiro", "jiro123", 0);
 		login("taro", "taro123");
 		byte[] data = new byte[3000];
 		for (int i = 0; i < data.length; i++) data[i] = (byte)i;
@@ -124,30 +116,20 @@ public class FileTest extends ClientTestBase {
 
 	@Test
 	public void aNewFileFlashesTheFileButtonUntilThePostListIsEmpty() throws Exception {
-		loginJiro();
+		jiro = loginSecond("jiro", "jiro123", 0);
 		login("taro", "taro123");
 		sendToJiro(files("a.txt", "abc"), "a.txt");
 		Method poll = IPostLook.class.getDeclaredMethod("getFileStatus");
 		poll.setAccessible(true);
-		poll.invoke(new IPostLook(jiroApp.cfg, jiro));
-		assertTrue(jiroApp.cfg.getFileStatus());
-		assertTrue(flashes());
+		poll.invoke(new IPostLook(secondClient.cfg, jiro));
+		assertTrue(secondClient.cfg.getFileStatus());
+		assertTrue(flashes(jiro.Ctl_FileBtn, jiro.Ctl_File_SEL_ON, jiro.Ctl_File_SEL_OFF));
 		jiro.FL_ReadBtn_mouseReleased();
 		jiro.filePost.tableView.setRowSelectionInterval(0, 0);
 		jiro.FP_DeleBtn_mouseReleased();
-		poll.invoke(new IPostLook(jiroApp.cfg, jiro));
-		assertFalse(jiroApp.cfg.getFileStatus());
-		assertFalse(flashes());
-	}
-
-	/** Logs jiro in on a second client. */
-	private void loginJiro() {
-		IMainFrame taro = frame;
-		jiroApp = new ncp();
-		frame = jiroApp.cfg.getFrame();
-		login("jiro", "jiro123");
-		jiro = frame;
-		frame = taro;
+		poll.invoke(new IPostLook(secondClient.cfg, jiro));
+		assertFalse(secondClient.cfg.getFileStatus());
+		assertFalse(flashes(jiro.Ctl_FileBtn, jiro.Ctl_File_SEL_ON, jiro.Ctl_File_SEL_OFF));
 	}
 
 	/** Puts jiro into taro's address book through the address search. */
@@ -200,34 +182,6 @@ public class FileTest extends ClientTestBase {
 		return n < 0 ? -1 : n;
 	}
 
-	/** Whether jiro's file button shows a flash icon within two flash intervals. */
-	private boolean flashes() throws InterruptedException {
-		for (int i = 0; i < 50; i++, Thread.sleep(50)) {
-			Object icon = jiro.Ctl_FileBtn.getIcon();
-			if (icon == jiro.Ctl_File_SEL_ON || icon == jiro.Ctl_File_SEL_OFF) return true;
-		}
-		return false;
-	}
-
-	/**
-	 * Waits for a showing window of that type (null after 10 s), then lets its modal show() settle:
-	 * a dialog hidden before show() has set up its loop would block its caller forever.
-	 */
-	private static Window await(Class<?> type) throws InterruptedException {
-		for (int i = 0; i < 200; i++, Thread.sleep(50))
-			for (Window w : Window.getWindows()) if (type.isInstance(w) && w.isShowing()) { Thread.sleep(300); return w; }
-		return null;
-	}
-
-	private static Component find(Container c, Class<?> type, String text) {
-		for (Component k : c.getComponents()) {
-			if (type.isInstance(k) && (text == null || text.equals(((AbstractButton)k).getText()))) return k;
-			Component f = k instanceof Container ? find((Container)k, type, text) : null;
-			if (f != null) return f;
-		}
-		return null;
-	}
-
 	/** Answers the next FileSelector from another thread: opens dir, selects names, presses 開く, then 取消し if it stays open. */
 	private void choose(final File dir, final String... names) {
 		new Thread() {
@@ -237,11 +191,11 @@ public class FileTest extends ClientTestBase {
 					SwingUtilities.invokeAndWait(new Runnable() {
 						public void run() {
 							FileSelector.setCurrentDir(dir.getPath());
-							JList l = (JList)find(d, JList.class, null);
+							JList l = (JList)find(d, k -> k instanceof JList);
 							for (int i = 0; i < l.getModel().getSize(); i++)
 								if (Arrays.asList(names).contains(((File)l.getModel().getElementAt(i)).getName())) l.addSelectionInterval(i, i);
-							((AbstractButton)find(d, AbstractButton.class, "開く")).doClick();
-							if (d.isShowing()) ((AbstractButton)find(d, AbstractButton.class, "取消し")).doClick();
+							((AbstractButton)find(d, k -> k instanceof AbstractButton && "開く".equals(((AbstractButton)k).getText()))).doClick();
+							if (d.isShowing()) ((AbstractButton)find(d, k -> k instanceof AbstractButton && "取消し".equals(((AbstractButton)k).getText()))).doClick();
 						}
 					});
 				} catch (Exception e) { e.printStackTrace(); }

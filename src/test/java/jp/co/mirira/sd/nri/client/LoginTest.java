@@ -12,7 +12,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.Permission;
 import java.util.Arrays;
 
 import ncpserver.Server;
@@ -96,11 +95,7 @@ public class LoginTest extends ClientTestBase {
 		new File(log).delete();
 		new File(System.getenv("REGISTORY_FILE")).delete();
 		new IProcExec(app.cfg).execComPlace("old", "");	// an earlier run's values, for IProcExec to save
-		frame.Lgn_UserID.setText("taro");
-		frame.Lgn_Password.setText("taro123");
-		frame.Lgn_CtlPOnly.setSelected(false);
-		frame.Space_sel.select(1);
-		frame.Lgn_LoginBtn_mouseReleased();
+		login(frame, "taro", "taro123", 2);
 		assertEquals("[]", dialogs.toString());
 		assertTrue(registry().contains("\tNickName\t1\ttaro\n"));
 		for (int i = 0; i < 100 && !(read(log).contains("/space1/") && sent.toString().contains("GSPOST 2\r\n")); i++) Thread.sleep(50);
@@ -108,10 +103,7 @@ public class LoginTest extends ClientTestBase {
 		assertEquals("AUTH taro " + TARO_MD5 + " 2\r\nGGROUP\r\nGUID\r\nGADDRLIST *\r\nGMAILGROUP\r\nGNEWSLIST\r\n"
 			+ "GSPOST 1\r\nGSPOST 2\r\n", sent.toString());
 
-		System.setSecurityManager(new SecurityManager() {
-			public void checkPermission(Permission p) {}
-			public void checkExit(int status) { throw new SecurityException("exit " + status); }
-		});
+		System.setSecurityManager(new Trap(null));
 		try {
 			frame.processWindowEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
 			fail("the program did not end");

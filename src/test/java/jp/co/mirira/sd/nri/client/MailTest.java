@@ -8,27 +8,15 @@ import java.lang.reflect.Method;
 
 import javax.swing.JComponent;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** taro (frame) writes to hanako, who runs a second client (h). */
 public class MailTest extends ClientTestBase {
 
-	private ncp app2;
 	private IMainFrame h;
 
-	@After
-	public void stopSecond() {
-		if (h != null) h.dispose();
-	}
-
 	private void loginHanako() {
-		app2 = new ncp();
-		h = app2.cfg.getFrame();
-		h.Lgn_UserID.setText("hanako");
-		h.Lgn_Password.setText("hanako123");
-		h.Lgn_CtlPOnly.setSelected(true);
-		h.Lgn_LoginBtn_mouseReleased();
+		h = loginSecond("hanako", "hanako123", 0);
 		login("taro", "taro123");
 	}
 
@@ -105,14 +93,7 @@ public class MailTest extends ClientTestBase {
 	private void poll() throws Exception {
 		Method m = IPostLook.class.getDeclaredMethod("getPostStatus");
 		m.setAccessible(true);
-		m.invoke(new IPostLook(app2.cfg, h));
-	}
-
-	/** Whether IButtonFlash shows a flash icon on the post button within 2.5 s. */
-	private boolean flashes() throws InterruptedException {
-		for (int i = 0; i < 50; i++, Thread.sleep(50))
-			if (h.Ctl_PostBtn.getIcon() == h.Ctl_Post_SEL_ON || h.Ctl_PostBtn.getIcon() == h.Ctl_Post_SEL_OFF) return true;
-		return false;
+		m.invoke(new IPostLook(secondClient.cfg, h));
 	}
 
 	@Test
@@ -123,14 +104,14 @@ public class MailTest extends ClientTestBase {
 		frame.SM_SendBtn_mouseReleased();
 		assertEquals(0, h.mailPost.getRowCount());
 		poll();
-		assertTrue(app2.cfg.getPostStatus());
+		assertTrue(secondClient.cfg.getPostStatus());
 		assertEquals(1, h.mailPost.getRowCount());
-		assertTrue(flashes());
+		assertTrue(flashes(h.Ctl_PostBtn, h.Ctl_Post_SEL_ON, h.Ctl_Post_SEL_OFF));
 
 		h.mailPost.tableView.setRowSelectionInterval(0, 0);
 		h.PO_ReadBtn_mouseReleased();
 		poll();
-		assertFalse(app2.cfg.getPostStatus());
-		assertFalse(flashes());
+		assertFalse(secondClient.cfg.getPostStatus());
+		assertFalse(flashes(h.Ctl_PostBtn, h.Ctl_Post_SEL_ON, h.Ctl_Post_SEL_OFF));
 	}
 }

@@ -2,13 +2,9 @@ package jp.co.mirira.sd.nri.client;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -137,19 +133,5 @@ public class NewsCardImageTest extends ClientTestBase {
 				}
 			}
 		}.start();
-	}
-
-	static Window await(Class<?> k) throws InterruptedException {
-		for (int n = 0; n < 100; n++, Thread.sleep(50))
-			for (Window w : Window.getWindows()) if (k.isInstance(w) && w.isShowing()) return w;
-		throw new AssertionError(k + " not shown");
-	}
-
-	static Component find(Container c, Predicate<Component> p) {
-		for (Component k : c.getComponents()) {
-			Component f = p.test(k) ? k : k instanceof Container ? find((Container)k, p) : null;
-			if (f != null) return f;
-		}
-		return null;
 	}
 }

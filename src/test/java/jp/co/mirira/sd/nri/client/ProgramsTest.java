@@ -67,23 +67,11 @@ public class ProgramsTest extends ClientTestBase {
 		return LOG.exists() ? Files.readAllLines(LOG.toPath()) : Arrays.<String>asList();
 	}
 
-	/** Runs r on the event thread: a modal dialog shown from the test thread can miss its answer. */
-	static void onEdt(Runnable r) throws Exception { javax.swing.SwingUtilities.invokeAndWait(r); }
-
 	/** This client.ini without the given key. */
 	IClient without(final String k) {
 		return new IClient(app.messenger) {
 			public String getField(String key) { return key.equals(k) ? null : super.getField(key); }
 		};
-	}
-
-	/** Denies starting one command and every System.exit. */
-	static class Trap extends SecurityManager {
-		final String deny;
-		Trap(String deny) { this.deny = deny; }
-		public void checkPermission(java.security.Permission p) {}
-		public void checkExec(String cmd) { if (cmd.equals(deny)) throw new SecurityException(cmd); }
-		public void checkExit(int status) { throw new SecurityException("exit"); }
 	}
 
 	@Test

@@ -2,9 +2,6 @@ package jp.co.mirira.sd.nri.client;
 
 import static org.junit.Assert.*;
 
-import javax.swing.SwingUtilities;
-
-import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -15,31 +12,15 @@ public class UserAddressHistoryTest extends ClientTestBase {
 
 	IMainFrame jiro;
 
-	@After
-	public void closeSecond() {
-		if (jiro != null) jiro.dispose();
-	}
-
-	static void ui(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	/** Logs taro in; with space > 0 jiro also logs in with a second client, into that space. */
+	/** Logs taro in; with space >= 0 jiro also logs in with a second client, into that space (0: control panel only). */
 	void taro(int space) throws Exception {
-		if (space >= 0) ui(() -> {
-			jiro = new ncp().cfg.getFrame();
-			jiro.Lgn_UserID.setText("jiro");
-			jiro.Lgn_Password.setText("jiro123");
-			jiro.Lgn_CtlPOnly.setSelected(space == 0);
-			jiro.Space_sel.select(Math.max(space - 1, 0));
-			jiro.Lgn_LoginBtn_mouseReleased();
-		});
-		ui(() -> login("taro", "taro123"));
+		if (space >= 0) onEdt(() -> jiro = loginSecond("jiro", "jiro123", space));
+		onEdt(() -> login("taro", "taro123"));
 	}
 
 	/** Presses the list (or address) button with the selector on item. */
 	static void list(IMainFrame f, String item, boolean users) throws Exception {
-		ui(() -> {
+		onEdt(() -> {
 			f.Ctl_ListSel.select(item);
 			if (users) f.Ctl_ListBtn_mouseReleased(f.Ctl_ListSel.getSelectedIndex());
 			else f.Ctl_AddrBtn_mouseReleased(f.Ctl_ListSel.getSelectedIndex());
@@ -55,7 +36,7 @@ public class UserAddressHistoryTest extends ClientTestBase {
 	/** Writes to the user of row on f's user list (すべて) and sends text twice. */
 	static void send(IMainFrame f, int row, String text) throws Exception {
 		list(f, "すべて", true);
-		ui(() -> {
+		onEdt(() -> {
 			f.userInfo.tableView.setRowSelectionInterval(row, row);
 			f.UL_WritBtn_mouseReleased();
 			f.SM_Text.setText(text);
@@ -66,7 +47,7 @@ public class UserAddressHistoryTest extends ClientTestBase {
 
 	/** Shows the history with the choice on item. */
 	void hist(String item) throws Exception {
-		ui(() -> {
+		onEdt(() -> {
 			frame.HI_PostSel.select(item);
 			frame.HI_PostSel_itemStateChanged();
 		});
@@ -96,17 +77,17 @@ public class UserAddressHistoryTest extends ClientTestBase {
 	public void otherCardWriteAndEntryOnce() throws Exception {
 		taro(-1);
 		list(frame, "すべて", true);
-		ui(() -> {
+		onEdt(() -> {
 			frame.userInfo.tableView.setRowSelectionInterval(2, 2);
 			frame.UL_ReadBtn_mouseReleased();
 		});
 		assertEquals("7 jiro 佐藤次郎 開発部", frame.getProc() + " " + frame.OT_Handle.getText() + " " + frame.OT_Name.getText() + " " + frame.OT_Org.getText());
 		assertTrue(frame.OT_Text.getText().startsWith("開発部の佐藤です。"));
-		ui(() -> frame.OT_WritBtn_mouseReleased());
+		onEdt(() -> frame.OT_WritBtn_mouseReleased());
 		assertEquals("9 jiro", frame.getProc() + " " + frame.SM_To.getText());
-		ui(() -> frame.OT_EntyBtn_mouseReleased());
+		onEdt(() -> frame.OT_EntyBtn_mouseReleased());
 		assertEquals("アドレス追加: jiro さんをアドレス帳に追加しました。", last());
-		ui(() -> frame.OT_EntyBtn_mouseReleased());
+		onEdt(() -> frame.OT_EntyBtn_mouseReleased());
 		assertEquals("アドレス追加: このユーザーは既に登録されています。\n", last());
 		list(frame, "すべて", false);
 		assertEquals(1, frame.mailAddr.list.size());
@@ -117,19 +98,19 @@ public class UserAddressHistoryTest extends ClientTestBase {
 		taro(-1);
 		list(frame, "すべて", false);
 		assertEquals("3 0", frame.getProc() + " " + frame.mailAddr.list.size());
-		ui(() -> {
+		onEdt(() -> {
 			frame.AL_AddBtn_mouseReleased();
 			frame.AA_Handle.setText("nobody");
 			frame.AA_EntyBtn_mouseReleased();
 		});
 		assertEquals(16, frame.getProc());
-		ui(() -> {
+		onEdt(() -> {
 			frame.AL_AddBtn_mouseReleased();
 			frame.AA_Handle.setText("ji");
 			frame.AA_EntyBtn_mouseReleased();
 		});
 		assertEquals("15 1", frame.getProc() + " " + frame.addrSearch.getRowCount());
-		ui(() -> {
+		onEdt(() -> {
 			frame.addrSearch.tableView.setRowSelectionInterval(0, 0);
 			frame.AO_AddBtn_mouseReleased();
 		});
@@ -137,13 +118,13 @@ public class UserAddressHistoryTest extends ClientTestBase {
 		list(frame, "営業部", false);
 		assertEquals(0, frame.mailAddr.list.size());
 		list(frame, "すべて", false);
-		ui(() -> {
+		onEdt(() -> {
 			frame.mailAddr.tableView.setRowSelectionInterval(0, 0);
 			frame.AL_WritBtn_mouseReleased();
 		});
 		assertEquals("9 jiro", frame.getProc() + " " + frame.SM_To.getText());
 		list(frame, "すべて", false);
-		ui(() -> {
+		onEdt(() -> {
 			frame.mailAddr.tableView.setRowSelectionInterval(0, 0);
 			frame.AL_DeleBtn_mouseReleased();
 		});
@@ -157,7 +138,7 @@ public class UserAddressHistoryTest extends ClientTestBase {
 		send(frame, 2, "taroから");
 		send(jiro, 0, "jiroから");
 		list(frame, "すべて", false);
-		ui(() -> {
+		onEdt(() -> {
 			frame.mailAddr.tableView.setRowSelectionInterval(0, 0);
 			frame.AL_HistBtn_mouseReleased();
 		});
@@ -166,26 +147,26 @@ public class UserAddressHistoryTest extends ClientTestBase {
 		assertEquals(2, frame.histInfo.getRowCount());
 		hist("送信");
 		assertEquals(2, frame.histInfo.getRowCount());
-		ui(() -> {
+		onEdt(() -> {
 			frame.histInfo.tableView.setRowSelectionInterval(1, 1);
 			frame.HI_ReadBtn_mouseReleased();
 		});
 		assertEquals("12 taro jiro taroから", frame.getProc() + " " + frame.HR_From.getText() + " " + frame.HR_To.getText() + " " + frame.HR_Text.getText().trim());
-		ui(() -> frame.HR_BackBtn_mouseReleased());
+		onEdt(() -> frame.HR_BackBtn_mouseReleased());
 		assertEquals("11 2", frame.getProc() + " " + frame.histInfo.getRowCount());
-		ui(() -> {
+		onEdt(() -> {
 			frame.histInfo.tableView.setRowSelectionInterval(0, 0);
 			frame.HI_ReadBtn_mouseReleased();
 			frame.HR_DeleBtn_mouseReleased();
 		});
 		assertEquals("11 1", frame.getProc() + " " + frame.histInfo.getRowCount());
 		hist("送受信");
-		ui(() -> {
+		onEdt(() -> {
 			frame.histInfo.tableView.setRowSelectionInterval(0, 0);
 			frame.HI_DeleBtn_mouseReleased();
 		});
 		assertEquals(2, frame.histInfo.getRowCount());
-		ui(() -> frame.HI_DelABtn_mouseReleased());
+		onEdt(() -> frame.HI_DelABtn_mouseReleased());
 		assertEquals(0, frame.histInfo.getRowCount());
 		server.stop();
 		hist("受信");
