@@ -58,12 +58,38 @@ import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
+//=======================================================================
+// メインフレームクラス
 /**
  * Main window of the client. The widgets of every screen are package-private fields, so other
  * classes in this package can reach them directly.
+ * <p>
+ * Main application window. Every colour, image, label and position is read from cfg by key, so one
+ * code path serves any layout the config describes. BasePanel is a CardLayout holding the login
+ * screen and the control bar. FuncPanel, inside the control bar, is a second CardLayout with one
+ * card per function screen.
+ * <p>
+ * Main window. Each screen has its own prefixed set of image-label buttons, and most carry an
+ * ON/OFF icon pair that is swapped while the mouse is held. The copy, browser, help and back
+ * buttons have no icon pair and react only to release.
+ * <p>
+ * Main client window. Each handler sends one text command to the server through messenger and
+ * fills a panel from the reply. Screens are switched by the number passed to proc_changer.
+ * <p>
+ * iNRI Ture System
+ * <P>
+ * このクラスは、メイン画面（全体画面）を実装します。
+ * <p>目的：メインアプリケーションフレーム</p>
  */
+//=======================================================================
 public class IMainFrame extends JFrame implements IConfig{
 
+//	////////////////////////////////////////////////////////
+//	メイン画面 内部変数
+//	////////////////////////////////////////////////////////
+	//////////////////////////////////////
+	// 全体共通
+	//////////////////////////////////////
 	Font font10;
 	Font font11;
 	Font font12;
@@ -74,35 +100,83 @@ public class IMainFrame extends JFrame implements IConfig{
 	 */
 	JPopupMenu Option_pop=new JPopupMenu();
 
+	//各種設定値
+	// アプリケーション設定値オブジェクト
+	//クライアント設定
 	private IClient cfg;
+	//パスワードパーサ
 	private IParser pwd=null;
+	//メッセージ送受信
+	// サーバーへのコマンド送信クラス
 	private IClientMessage messenger;
+	//顔画像ハッシュ
+	/**************顔画像管理用テーブル**************/
 	/**
 	 * Hashtable throws NullPointerException on a null key or value, so every entry put into these
 	 * tables needs both a non-null key and a non-null value.
 	 */
+	//顔画像管理用テーブル(2D)
 	private Hashtable face_tbl=new Hashtable();
+	// 3D顔テーブル
+	//顔画像管理用テーブル(3D)
 	private Hashtable face_3d_tbl=new Hashtable();
+	//顔画像ID管理
 	private Vector face_id=new Vector();
+	//空間名一覧
 	private Vector space_tbl=new Vector();
+	//空間ごとの実行コマンド
 	private Vector space_cmd=new Vector();
+	// 処理中を示すアニメーション
 	private Vector progress_anime=new Vector();
+	//新聞リストハッシュ
+	/**************グループ管理用テーブル**************/
+	//グループ管理用テーブル
 	private Hashtable group_tbl=new Hashtable();
+	//グループID管理
 	private Vector group_id=new Vector();
+	//メールグループハッシュ
 	private Hashtable mailgroup_tbl=new Hashtable();
+	//メールグループID管理
+	// 一斉送信グループID
 	private Vector mailgroup_id=new Vector();
 	private String systemUID=null;
+	//動作後との手続き値
 	/**
 	 * These indexes start at -1, which lies outside every Vector and array index. Using one to
 	 * index before it is set throws an index-out-of-bounds exception.
+	 * -1 means no list-based action has run yet, so a selection change in _5 re-runs nothing and
+	 * only restores the selector width. Only the codes 2, 3, 4, 5 and 14 are re-run there; any
+	 * other value falls to the default branch.
+	 * Only the values 1 to 16 match a panel case in this_componentResized. The initial -1 matches
+	 * none of them, so no component is adjusted until this value changes.
 	 */
+	// 一つ前の処理コード
+	// 直前の処理
 	private int before_proc=-1;
+	/**
+	 * Starts at -1, and nothing in this file assigns it. SmBackButtonListener hands it unchanged
+	 * to proc_changer, so proc_changer receives -1 when no value has been stored.
+	 */
 	private int return_proc=-1;
+	/************* [アドレス帳]配信履歴リスト  *************/
+	/**
+	 * Starts at -1. PoEntryButtonListener sets it to the selected row of mailPost.tableView just
+	 * before starting a mail.
+	 */
+	//[アドレス帳]配信履歴リストの行Index
 	private int sv_idx=-1;
+	/************* [受信メール, 送信メール] メール一覧  *************/
+	/**
+	 * -1 means no user has been read yet.
+	 */
+	//選択ユーザのid
+	//選択中のIndex
 	private int sel_idx=-1;
+	//表示中のメールの行Index
 	private int sv_idx2=-1;
 	private int file_id=-1;
 	private boolean attach_file=false;
+	// HTML転送時のファイルカウンタ
 	private int recurse_count=0;
 	private String post_flash_on;
 	private String post_flash_off;
@@ -112,13 +186,24 @@ public class IMainFrame extends JFrame implements IConfig{
 	private String file_flash_off;
 	private String sel_file_flash_on;
 	private String sel_file_flash_off;
+	// ボタン点滅用ワーク
 	private int flash_flg=0;
+	// 送信フラグ
 	private boolean send_flag=false;
+	/**
+	 * Kept in 0..2 by jbInit. A FileListShow value outside that range, or no entry at all, leaves
+	 * it at 0.
+	 */
 	private int filepost_flag=0;
 	/**
 	 * 40960 is 40 × 1024.
+	 * Default used only when the config has no LimitImage entry. Otherwise the first number of
+	 * that entry replaces it.
+	 * 40960 bytes is 40 KB.
 	 */
+	//アップロード可能な画像ファイルの大きさ(Byte)
 	private int limit_image_size=40960;
+	//ログインしているユーザのid
 	private String userid;
 	private String passwd;
 	private String HelpTips;
@@ -126,17 +211,26 @@ public class IMainFrame extends JFrame implements IConfig{
 	private String BrowseTips;
 
 	private String sendOpenDir=null;
+	// ファイル受信処理時、ファイルの開いたフォルダー位置
 	private String recvOpenDir=null;
 	private String htmlOpenDir=null;
+	//イメージなどの他のデータファイル選択用
 	private String imageOpenDir=null;
 
+	// プログレス表示用ダイアログ
+	//progress bar
 	private IProgressActions act;
 	private IProgressDialog dlg;
 	private Thread prg_t;
 
+	/**
+	 * Both stay null unless the multilingual option is enabled when jbInit runs.
+	 */
 	private String mchatserver=null;
 	private String mchatport=null;
 	
+	// 各パネルオブジェクト
+	//ベースパネル
 	Panel BasePanel=new Panel();
 	CardLayout cardLayout1=new CardLayout();
 	Panel LoginPanel=new Panel();
@@ -154,6 +248,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	ImageIcon HelpImg;
 	ImageIcon CPImg;
 	ImageIcon BrowseImg;
+	// ヘルプ表示用ダイアログ
 	IHelpDialog hlog=null;
 
 	JLabel Lgn_LoginBtn;
@@ -163,6 +258,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	/**
 	 * Both arrays hold ten slots, indexes 0 to 9, and every slot is null until an item is stored
 	 * in it.
+	 * Ten slots, filled in the same order as the entries of Space_sel.
 	 */
 	JMenuItem[] Space_items=new JMenuItem[10];
 	JMenuItem[] Option_items=new JMenuItem[10];
@@ -170,25 +266,32 @@ public class IMainFrame extends JFrame implements IConfig{
 	Panel ControlBar=new Panel();
 	JLabel Ctl_Logo;
 	JLabel Ctl_BasePanel;
+	//カードボタン
 	JLabel Ctl_CardBtn;
 	ImageIcon Ctl_Card_ON;
 	ImageIcon Ctl_Card_OFF;
+	//所属ユーザーリストボタン
 	JLabel Ctl_ListBtn;
 	ImageIcon Ctl_List_ON;
 	ImageIcon Ctl_List_OFF;
+	//アドレス帳ボタン
 	JLabel Ctl_AddrBtn;
 	ImageIcon Ctl_Addr_ON;
 	ImageIcon Ctl_Addr_OFF;
+	// ボタン状態
+	//ポストボタン
 	JLabel Ctl_PostBtn;
 	ImageIcon Ctl_Post_ON;
 	ImageIcon Ctl_Post_OFF;
 	ImageIcon Ctl_Post_SEL_ON;
 	ImageIcon Ctl_Post_SEL_OFF;
+	//ファイルボタン
 	JLabel Ctl_FileBtn;
 	ImageIcon Ctl_File_ON;
 	ImageIcon Ctl_File_OFF;
 	ImageIcon Ctl_File_SEL_ON;
 	ImageIcon Ctl_File_SEL_OFF;
+	//作成した新聞リストボタン
 	JLabel Ctl_NewsBtn;
 	ImageIcon Ctl_News_ON;
 	ImageIcon Ctl_News_OFF;
@@ -198,7 +301,13 @@ public class IMainFrame extends JFrame implements IConfig{
 	ImageIcon Ctl_Voice_ON;
 	ImageIcon Ctl_Voice_OFF;
 	
+	/**
+	 * Shared by the back buttons and the post entry button, which select an item by its label and
+	 * pass the resulting index on.
+	 */
+	//新聞リスト指定ボタン
 	Choice Ctl_ListSel;
+	//処理対象
 	JLabel Ctl_Proc;
 	ImageIcon TitleCard;
 	ImageIcon TitleOther;
@@ -211,9 +320,18 @@ public class IMainFrame extends JFrame implements IConfig{
 	ImageIcon TitleList;
 	ImageIcon TitleAddr;
 
+	//機能パネル
+	/**********************************
+	ファンクションパネル
+	***********************************/
 	Panel FuncPanel=new Panel();
 	CardLayout cardLayout2=new CardLayout();
+	// ニュースグループ表示
 	Panel NewsPanel=new Panel();
+	/**
+	 * In the resize handler, newsList.tableView is sized but newsList.scr is what gets added to
+	 * NewsPanel.
+	 */
 	INewsList newsList;
 	JLabel Nws_ReadBtn;
 	ImageIcon Nws_ReadON;
@@ -221,15 +339,23 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel Nws_UpdtBtn;
 	ImageIcon Nws_UpdtON;
 	ImageIcon Nws_UpdtOFF;
+	/**
+	 * The resize handler places these from the NewsCPBtnGeometry, NewsBrowseBtnGeometry and
+	 * NewsHelpBtnGeometry settings. No back button is adjusted for this panel.
+	 */
 	JLabel Nws_HelpBtn;
 	JLabel Nws_CPBtn;
 	JLabel Nws_BrowseBtn;
+	// ニュースグループ記事 表示
 	Panel NewsReadPanel=new Panel();
 	Panel NR_HeadPanel=new Panel();
 	Panel NR_ReadPanel=new Panel();
 	JLabel NRH_Orglb=new JLabel();
 	JLabel NRH_Namelb=new JLabel();
 	JLabel NRH_Datelb=new JLabel();
+	/**
+	 * NRR_List is sized on resize, while NRR_scr gets the layout constraint in NR_ReadPanel.
+	 */
 	JTextArea NRR_List;
 	JScrollPane NRR_scr;
 	JLabel NRR_BackBtn;
@@ -240,6 +366,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JTextField NRH_NameT=new JTextField();
 	JTextField NRH_DateT=new JTextField();
 
+	// パーソナルデータの編集
 	Panel PersonalPanel=new Panel();
 	Panel PS_HeadPanel=new Panel();
 	Panel PS_WritePanel=new Panel();
@@ -252,6 +379,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JTextField PS_Name=new JTextField();
 	Choice PS_FaceSel=new Choice();
 	JLabel PS_Face;
+	//personal image viewer
 	LabelViewer PS_Imagelb=new LabelViewer(null);
 	JLabel PS_ImgBtn;
 	ImageIcon PS_ImgON;
@@ -265,9 +393,15 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel PS_HelpBtn;
 	JLabel PS_CPBtn;
 	JLabel PS_BrowseBtn;
+	/**
+	 * PS_Text is an AWT TextArea. It is re-added to PS_WritePanel itself rather than through a
+	 * scroll pane.
+	 */
 	TextArea PS_Text;
 
+	// ユーザーリスト
 	Panel UListPanel=new Panel();
+	/* [周りの人たち リスト] */
 	IUserInfo userInfo;
 	JLabel UL_ReadBtn;
 	ImageIcon UL_ReadON;
@@ -286,6 +420,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel UL_BrowseBtn;
 	JLabel UL_HelpBtn;
 
+	// その他のテキストの編集
 	Panel OtherPanel=new Panel();
 	Panel OT_HeadPanel=new Panel();
 	Panel OT_WritePanel=new Panel();
@@ -307,10 +442,15 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel OT_CPBtn;
 	JLabel OT_BrowseBtn;
 	JLabel OT_HelpBtn;
+	/**
+	 * OT_Text is sized on resize, but OT_scr is the component re-added to OT_WritePanel.
+	 */
 	JTextArea OT_Text=new JTextArea();
 	JScrollPane OT_scr;
 	LabelViewer OT_Imagelb=new LabelViewer(null);
 
+	// 投稿者リスト
+	/* [受信メール]メール一覧  */
 	Panel PostPanel=new Panel();
 	IMailPost mailPost;
 	JLabel PO_ReadBtn;
@@ -326,6 +466,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel PO_BrowseBtn;
 	JLabel PO_HelpBtn;
 
+	// リプライメールの編集
 	Panel ReadMailPanel=new Panel();
 	Panel RM_HeadPanel=new Panel();
 	Panel RM_WritePanel=new Panel();
@@ -333,6 +474,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel RM_Tolb=new JLabel();
 	JLabel RM_Datelb=new JLabel();
 	JLabel RM_Filelb=new JLabel();
+	/* [受信メール], [送信メール]メール表示  */
 	JTextField RM_From=new JTextField();
 	JTextField RM_To=new JTextField();
 	JTextField RM_Date=new JTextField();
@@ -354,7 +496,9 @@ public class IMainFrame extends JFrame implements IConfig{
 	JTextArea RM_Text=new JTextArea();
 	JScrollPane RM_scr;
 
+	// アドレス一時ファイル リスト
 	Panel AListPanel=new Panel();
+	/* [アドレス帳]アドレス帳リスト  */
 	IMailAddress mailAddr;
 	JLabel AL_AddBtn;
 	ImageIcon AL_AddON;
@@ -372,6 +516,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel AL_BrowseBtn;
 	JLabel AL_HelpBtn;
 
+	// 送信メールの編集
 	Panel SendMailPanel=new Panel();
 	Panel SM_HeadPanel=new Panel();
 	Panel SM_WritePanel=new Panel();
@@ -392,11 +537,18 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel SM_CPBtn;
 	JLabel SM_BrowseBtn;
 	JLabel SM_HelpBtn;
+	/* [作成]メール作成  */
+	/**
+	 * SM_Text is an AWT TextArea, added directly to SM_WritePanel. The buttons on this panel take
+	 * their positions from the NewsRead button settings.
+	 */
 	TextArea SM_Text=new TextArea();
 
+	// メール，ファイルの送信履歴
 	Panel HistPanel=new Panel();
 	Panel HI_HeadPanel=new Panel();
 	Panel HI_ReadPanel=new Panel();
+	/* [アドレス帳]配信履歴リスト  */
 	IHistoryInfo histInfo;
 	JLabel HI_Handlelb=new JLabel();
 	JLabel HI_Orglb=new JLabel();
@@ -420,6 +572,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel HI_BrowseBtn;
 	JLabel HI_HelpBtn;
 
+	// 履歴データの表示
 	Panel HistReadPanel=new Panel();
 	Panel HR_HeadPanel=new Panel();
 	Panel HR_WritePanel=new Panel();
@@ -427,6 +580,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel HR_Tolb=new JLabel();
 	JLabel HR_Datelb=new JLabel();
 	JLabel HR_Filelb=new JLabel();
+	/* [アドレス帳]配信履歴メール表示  */
 	JTextField HR_From=new JTextField();
 	JTextField HR_To=new JTextField();
 	JTextField HR_Date=new JTextField();
@@ -442,11 +596,16 @@ public class IMainFrame extends JFrame implements IConfig{
 	JTextArea HR_Text=new JTextArea();
 	JScrollPane HR_scr;
 
+	// 個別アドレス追加編集
 	Panel AdrAddPanel=new Panel();
 	Panel AA_HeadPanel=new Panel();
 	JLabel AA_Handlelb=new JLabel();
 	JLabel AA_Orglb=new JLabel();
 	JLabel AA_EMaillb=new JLabel();
+	/* [アドレス帳]名前をアドレス帳に追加  */
+	/**
+	 * Created with the frame, unlike the other components here, which have no initializer.
+	 */
 	JTextField AA_Handle=new JTextField();
 	JTextField AA_EMail=new JTextField();
 	Choice AA_OrgSel=new Choice();
@@ -461,7 +620,9 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel AA_BrowseBtn;
 	JLabel AA_HelpBtn;
 
+	// アドレスリストの編集
 	Panel AOListPanel=new Panel();
+	/* [アドレス帳]アドレス検索  */
 	IAddrSearch addrSearch;
 	JLabel AO_AddBtn;
 	ImageIcon AO_AddON;
@@ -471,10 +632,15 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel AO_BrowseBtn;
 	JLabel AO_HelpBtn;
 
+	// アドレスリストの編集
 	Panel ANListPanel=new Panel();
 	JLabel AN_NGlb=new JLabel();
+	/**
+	 * AN_BackBtn is the only component that the resize handler moves on ANListPanel.
+	 */
 	JLabel AN_BackBtn;
 
+	// ファイル一覧
 	Panel FilePanel=new Panel();
 	IFileAddress fileAddress;
 	JLabel FL_ReadBtn;
@@ -490,6 +656,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel FL_BrowseBtn;
 	JLabel FL_HelpBtn;
 
+	// ファイル機能投稿記事一覧
 	Panel FPosPanel=new Panel();
 	IFilePost filePost;
 	JLabel FP_SaveBtn;
@@ -501,6 +668,9 @@ public class IMainFrame extends JFrame implements IConfig{
 	JLabel FP_CPBtn;
 	JLabel FP_BrowseBtn;
 	JLabel FP_HelpBtn;
+	/**
+	 * FP_BackBtn is placed from FPosBackBtnGeometry, like the other buttons on this panel.
+	 */
 	JLabel FP_BackBtn;
 
 
@@ -521,6 +691,13 @@ public class IMainFrame extends JFrame implements IConfig{
 		this.cfg.setFrame(this);
 	}
 
+	// ******************************************************
+	// 画像を中央に表示するためのラベルクラス
+	// ******************************************************
+	/***********************************
+	[周りの人たち 詳細]
+	メイン画像表示クラス
+	************************************/
 	/**
 	 * アイコンをラベルの中央に描画するラベル。
 	 */
@@ -529,6 +706,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		/**
 		 * Set from the constructor argument and may be null, since the instances created in this
 		 * frame pass null.
+		 * Kept from the constructor. The detail screen passes null.
 		 */
 		private final IMainFrame mainFrame;
 		/**
@@ -552,10 +730,17 @@ public class IMainFrame extends JFrame implements IConfig{
 			if (imo!=null){
 				// Centres the icon using integer division. Example: a 60x60 label and a 40x21 icon
 				// give x=30-20=10 and y=30-10=20.
+				// Centers the icon, but never lets it start above the top or less than 5 pixels
+				// from the left. An 80-wide icon in a 60-wide label gives xp=-10, which becomes 5.
+				// Text and background are not painted.
+				// Centres the icon in the label. For the 60x60 preferred size and a 40x40 icon this
+				// gives an offset of 10,10.
 				int x=getWidth()/2-imo.getIconWidth()/2;
 				y=getHeight()/2-imo.getIconHeight()/2;
 				// An icon taller than the label would get a negative y, so it is pinned to the top
 				// edge instead. Example: height 60 and icon height 100 give 30-50=-20, drawn at 0.
+				// The top edge is clamped to 0 and the left edge to at least 5. For example, an
+				// 80-wide icon in a 60-wide label would give -10, which becomes 5.
 				if (y<0) y=0;
 				// x never goes below 5, so a wide icon keeps a 5-pixel left margin and is cut off
 				// on the right rather than centred. Example: width 60 and icon width 100 give -20,
@@ -6725,4 +6910,5 @@ public class IMainFrame extends JFrame implements IConfig{
 
 
   }
+// IMainFrame
 }
