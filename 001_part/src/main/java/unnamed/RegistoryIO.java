@@ -264,7 +264,7 @@ public class RegistoryIO {
 			e.printStackTrace();
 		}
 		System.out.print("Load Reg test <REG_BINARY> \"MainWindowWidth\" = [");
-		int sz = (intValues == null) ? 0 : intValues.length;
+		int sz = intValues.length;
 		for (int i = 0; i < sz; i++) {
 			System.out.print(Integer.toHexString(intValues[i])+" ");
 		}
