@@ -64,9 +64,7 @@ public class Server implements Runnable {
 			String p = ex.getRequestURI().getPath(), f = "index.html";
 			byte[] b = null;
 			synchronized (s) {
-				if (p.equals("/")) {
-					b = "<html><body>ncp server replacement</body></html>".getBytes();
-				} else if (p.startsWith("/3d-ies/userImage/")) {
+				if (p.startsWith("/3d-ies/userImage/")) {
 					String[] a = p.substring(18).split("/", 2);
 					User u = s.users.get(a[0]);
 					if (u != null && a.length == 2 && a[1].equals(u.img)) b = u.imgData;
