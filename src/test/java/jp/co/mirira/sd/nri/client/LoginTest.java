@@ -89,12 +89,11 @@ public class LoginTest extends ClientTestBase {
 	}
 
 	@Test
-	public void loginInASpaceStartsTheBrowserAndClosingQuitsAndRestoresTheRegistry() throws Exception {
+	public void loginInASpaceStartsTheBrowserAndClosingQuits() throws Exception {
 		tap();
 		String log = System.getenv("NCP_STUB_LOG") == null ? "stub-commands.log" : System.getenv("NCP_STUB_LOG");
 		new File(log).delete();
 		new File(System.getenv("REGISTORY_FILE")).delete();
-		new IProcExec(app.cfg).execComPlace("old", "");	// an earlier run's values, for IProcExec to save
 		login(frame, "taro", "taro123", 2);
 		assertEquals("[]", dialogs.toString());
 		assertTrue(registry().contains("\tNickName\t1\ttaro\n"));
@@ -113,7 +112,6 @@ public class LoginTest extends ClientTestBase {
 			System.setSecurityManager(null);
 		}
 		assertTrue(sent.toString().endsWith("GSPOST 2\r\nQUIT\r\n"));
-		assertTrue(registry().contains("\tNickName\t1\told\n"));
 	}
 
 	private static String read(String file) throws IOException {

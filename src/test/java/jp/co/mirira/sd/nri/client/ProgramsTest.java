@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import unnamed.RegistoryIO;
 
-/** Help, browser, 3D space, option programs and window jobs (issue 9). */
+/** Help, browser, 3D space, option programs and window jobs. */
 public class ProgramsTest extends ClientTestBase {
 
 	static final String HKLM = RegistoryIO.HKEY_LOCAL_MACHINE, HKCU = RegistoryIO.HKEY_CURRENT_USER;

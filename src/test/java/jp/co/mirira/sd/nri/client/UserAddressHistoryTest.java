@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * User list, other user's card, address book and mail history (issue 6). The handlers run on the
+ * User list, other user's card, address book and mail history. The handlers run on the
  * event thread, as the listeners run them; Swing calls from the test thread race with painting.
  */
 public class UserAddressHistoryTest extends ClientTestBase {
