@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ListModel;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 import javax.swing.filechooser.FileFilter;
 
 import org.junit.Rule;
@@ -54,5 +56,24 @@ public class FolderPaneTest {
 		MarkedFile root = (MarkedFile)pane.getDeviceList().elementAt(0);
 		assertEquals("/", root.getPath());
 		assertEquals(FileProp.SharedFixedDisk, root.getType());
+		assertEquals(0, root.getPathDepth());
+		assertEquals(1, new MarkedFile("/tmp").getPathDepth());
+	}
+
+	@Test
+	public void openingAnEmptyFolderTellsTheListItsRowsAreGone() throws Exception {
+		new File(tmp.getRoot(), "a.txt").createNewFile();
+		File empty = tmp.newFolder("empty");
+		FolderPane pane = new FolderPane(tmp.getRoot().getPath(), null);
+		pane.updateList(new MarkedFile(tmp.getRoot().getPath()));
+		final List<Integer> removed = new ArrayList<Integer>();
+		pane.list.getModel().addListDataListener(new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) {}
+			public void intervalRemoved(ListDataEvent e) { removed.add(e.getIndex1() + 1); }
+			public void contentsChanged(ListDataEvent e) {}
+		});
+		pane.updateList(new MarkedFile(empty.getPath()));
+		assertEquals(0, pane.list.getModel().getSize());
+		assertEquals(List.of(2), removed);
 	}
 }

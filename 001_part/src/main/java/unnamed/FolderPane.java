@@ -381,7 +381,10 @@ public void setCurrentDirectory(MarkedFile dir) {
 			update();
 		}
 		public void clear() {
+			int n = lists.size();
 			lists.removeAllElements();
+			// Tells the list that the rows are gone, also when no new row follows.
+			if (n > 0) fireIntervalRemoved(this, 0, n - 1);
 		}
 		public Object getElementAt(int index) {
 			return (MarkedFile)lists.elementAt(index);

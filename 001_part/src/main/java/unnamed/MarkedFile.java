@@ -96,11 +96,12 @@ public class MarkedFile
 		return Character.toUpperCase(d);
 	}
 	/**
-	 * Counts ancestors: for C:\a\b\f.txt the parents C:\a\b, C:\a and C:\ give 3.
+	 * Counts ancestors: for C:\a\b\f.txt the parents C:\a\b, C:\a and C:\ give 3. A path with no
+	 * parent, a root or a bare name, gives 0.
 	 */
 	public int getPathDepth() {
 		int d = 0;
-		MarkedFile f = new MarkedFile(getParent());
+		MarkedFile f = (getParent() == null) ? null : new MarkedFile(getParent());
 		while (f != null) {
 			d++;
 			if (f.getParent() == null) break;

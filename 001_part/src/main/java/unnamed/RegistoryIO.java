@@ -157,6 +157,8 @@ public class RegistoryIO {
 	public int[] loadBinary(String root, String keyPart, String name)
 		throws RegistoryIOException {
 		String binVal = load(root, keyPart, name, REG_BINARY);
+		// An entry with no data holds no bytes.
+		if (binVal == null) return new int[0];
 		// Expects whitespace-separated hex bytes in either case: " 0a FF " gives {10, 255}. A
 		// non-hex token throws NumberFormatException.
 		StringTokenizer st = new StringTokenizer(binVal.trim().toUpperCase());
@@ -184,6 +186,7 @@ public class RegistoryIO {
 	public long loadDWord(String root, String keyPart, String name)
 		throws RegistoryIOException {
 		String binVal = load(root, keyPart, name, REG_DWORD);
+		if (binVal == null) throw new RegistoryIOException("Registory data not found.("+name+")");
 		// Hex text, e.g. "1F4" gives 500. A long holds the full unsigned 32-bit range.
 		return Long.parseLong(binVal, 16);
 	}
@@ -264,7 +267,7 @@ public class RegistoryIO {
 			e.printStackTrace();
 		}
 		System.out.print("Load Reg test <REG_BINARY> \"MainWindowWidth\" = [");
-		int sz = intValues.length;
+		int sz = (intValues == null) ? 0 : intValues.length;
 		for (int i = 0; i < sz; i++) {
 			System.out.print(Integer.toHexString(intValues[i])+" ");
 		}
@@ -279,7 +282,8 @@ public class RegistoryIO {
 		}
 		System.out.println("Load Reg test <REG_DWORD> \"WinWidth\" = ["+Long.toHexString(longValue)+"]");
 
-		try {
+		// A string that could not be read is not written back.
+		if (strValue != null) try {
 			rio.save("80000001",
 				"Software\\Sony Corporation\\Community Place Browser\\Preference",
 				"NickName",
