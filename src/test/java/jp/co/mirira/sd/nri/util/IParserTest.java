@@ -21,10 +21,13 @@ public class IParserTest {
 	@Test
 	public void headersUpToEmptyLineThenTextBodyUpToDot() throws Exception {
 		IParser p = new IParser(ISockReaderTest.reader(
-			"Title: a b\r\nA:b\r\nNoColon\r\nTitle: new\r\n\r\nline 1\r\n..\r\n.\r\n"));
+			"Title: a b\r\nA:b\r\nNoColon\r\nTitle: new\r\nEmpty:\r\n\r\nline 1\r\n..\r\n.\r\n"));
 		p.doParse();
 		assertEquals("new", p.getField("Title:"));
 		assertEquals("", p.getField("A:"));
+		assertEquals("", p.getField("Empty:"));
+		p.setField("Date:", "today");
+		assertEquals(List.of("Title:", "A:", "NoColon", "Empty:", "Date:"), List.of(p.getFieldList()));
 		assertEquals("NoColon", p.getField("NoColon"));
 		Sink s = new Sink();
 		p.writeMessage(s);

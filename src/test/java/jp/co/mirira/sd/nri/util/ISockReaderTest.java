@@ -27,4 +27,11 @@ public class ISockReaderTest {
 		assertEquals(1024, r.readLine().length());
 		assertEquals("aaaaaa", r.readLine());
 	}
+
+	@Test
+	public void readEndsWhenThePeerHasClosed() throws Exception {
+		ISockReader r = reader("ab");
+		assertEquals(2, r.read(new byte[4]));
+		assertThrows(EOFException.class, () -> r.read(new byte[4]));
+	}
 }

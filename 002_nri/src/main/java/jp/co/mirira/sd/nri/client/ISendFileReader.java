@@ -53,19 +53,17 @@ public class ISendFileReader implements IReadInterface{
 		String st = null;
 		try {
 			while (n < buf.length) {
-				// End of file is reported as soon as available() returns 0, before any read is
-				// tried.
-				if (fs.available() == 0) {
-					throw new EOFException();
-				}
-				if ((c = fs.read()) == -1) {
-					throw new EOFException();
+				// End of file is reported once available() returns 0 or read() gives -1 with no
+				// byte of a line read; a last line without its line break ends there.
+				if (fs.available() == 0 || (c = fs.read()) == -1) {
+					if (n == 0) throw new EOFException();
+					c = 10;
 				}
 				switch ((byte)c) {
 					case 13:
 						// CR ends a line; a following LF is consumed, and any other byte is pushed
 						// back for the next call.
-						if ((byte)(c = fs.read()) != 10) {
+						if ((byte)(c = fs.read()) != 10 && c != -1) {
 							if (! (fs instanceof PushbackInputStream)) {
 								fs = new PushbackInputStream(fs);
 							}
@@ -89,6 +87,8 @@ public class ISendFileReader implements IReadInterface{
 						}
 						 	break;
 						default:
+							// A longer line gets a larger buffer, so it is never cut.
+							if (n == buf.length - 1) buf = java.util.Arrays.copyOf(buf, buf.length * 2);
 							buf[n++] = (byte) c;
 						 	continue;
 					 }
@@ -124,7 +124,7 @@ public class ISendFileReader implements IReadInterface{
 				if ((fs.available() == 0) && (ntot == 0)) {
 					throw new EOFException();
 				}
-				n = fs.read(buf, n, len - n);
+				n = fs.read(buf, ntot, len - ntot);
 				if (n < 0) {
 					break;
 				}

@@ -30,14 +30,14 @@ public class IParser {
 				//値だけのものORキーだけのもの対応
 				if( (i = field.indexOf(':')) > 0 ) {
 					key = field.substring(0,i+1);
-					val = field.substring(i+2);
+					val = (field.length() > i+2) ? field.substring(i+2) : "";
 				}else{
 					key= field;
 					val = field;
 				}
 
 				root.put(key,val);
-				idxTable.addElement(key);
+				if(!idxTable.contains(key)) idxTable.addElement(key);
 			}
 		}catch(java.io.EOFException e) {}
 	}
@@ -66,6 +66,7 @@ public class IParser {
 
 		root.remove(key);
 		root.put(key, value);
+		if(!idxTable.contains(key)) idxTable.addElement(key);
 	}
 
 	//テキスト書き出し。バイナリ・テキスト処理対応タイプ

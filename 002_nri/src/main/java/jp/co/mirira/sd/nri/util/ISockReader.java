@@ -81,6 +81,8 @@ super.setEncoding(enc);
 		try {
 			wLen = readSize - wPos;
 			rLen = in.read(buff, wPos, wLen);
+			// The peer has closed the connection: end of stream.
+			if(rLen < 0) throw new java.io.EOFException();
 			if(rLen > 0) totalRead += rLen;
 		}catch (java.io.IOException ioe) {
 			if (totalRead <= 0) throw new java.io.EOFException();

@@ -22,16 +22,18 @@ public class IStdFileReader implements IReadInterface {
 
 		try {
 			while (offset < buffer.length) {
-				if(fs.available() == 0) throw new java.io.EOFException();
-				ck = fs.read();
-				if (ck == -1) throw new java.io.EOFException();
+				// At the end of the file a line without its line break still ends there.
+				if(fs.available() == 0 || (ck = fs.read()) == -1) {
+					if (offset == 0) throw new java.io.EOFException();
+					ck = '\n';
+				}
 			
 				thisByte = (byte)ck;
 				switch (thisByte) {
 					case '\r':
 						// a lone CR also ends the line; push back the next byte
-						nextByte = (byte)fs.read();
-						if (nextByte != '\n') {
+						nextByte = (byte)(ck = fs.read());
+						if (nextByte != '\n' && ck != -1) {
 							if (!(fs instanceof java.io.PushbackInputStream))
 								fs = new java.io.PushbackInputStream(fs);
 
@@ -49,6 +51,8 @@ public class IStdFileReader implements IReadInterface {
 						return (resultString);
 
 					default:
+						// A longer line gets a larger buffer, so it is never cut.
+						if (offset == buffer.length - 1) buffer = java.util.Arrays.copyOf(buffer, buffer.length * 2);
 						buffer[offset++] = thisByte;
 						break;
 				}
