@@ -38,7 +38,7 @@ public class ProgramsTest extends ClientTestBase {
 		reg = new RegistoryIO();
 		reg.save(HKLM, key("VOICE_KEY"), "UserName", "1", "old");
 		reg.save(HKLM, key("OPTION_KEY"), "mimio", "1", "on");
-		reg.save(HKLM, key("OPTION_KEY"), "Multilingual", "1", "C:\\NCP");
+		reg.save(HKLM, key("OPTION_KEY"), "Multilingual", "1", "C:\\Program Files\\NCP");
 		reg.save(HKLM, key("OPTION_KEY"), "MultilingualServer", "1", "localhost");
 		reg.save(HKLM, key("OPTION_KEY"), "MultilingualPort", "1", "7600");
 	}
@@ -128,6 +128,15 @@ public class ProgramsTest extends ClientTestBase {
 		onEdt(() -> frame.Space_items[0].doClick());
 		assertEquals("CPBrowser起動: ＣＰブラウザを起動できませんでした。\n設定を確認してください。", dialog(1));
 		assertEquals(0, app.cfg.getExecPlace());
+
+		IClient eleven = new IClient(app.messenger) {	// Space0: to Space10:
+			public String getField(String k) { return k.matches("Space(Exec)?([3-9]|10):") ? k : super.getField(k); }
+		};
+		eleven.setExec(new IProcExec(eleven));
+		eleven.setProgressDialog(new IProgressActions());
+		IMainFrame f = new IMainFrame(eleven, app.messenger);
+		assertEquals(11, f.Space_pop.getComponentCount());
+		f.dispose();
 	}
 
 	@Test
@@ -139,7 +148,7 @@ public class ProgramsTest extends ClientTestBase {
 		for (int i = 0; i < 3; i++) frame.Option_items[i].doClick();
 		assertEquals("taro", reg.load(HKLM, key("VOICE_KEY"), "UserName", "1"));
 		assertEquals(new TreeSet<String>(Arrays.asList("voicechat ", "whiteboard http://localhost:7580/board/",
-			"runjar -jar \"C:\\NCP\\IChatClientFrame.jar\" taro " + new IPasswdMaker("taro123").getMD5() + " localhost 7600 0")),
+			"runjar -jar C:\\Program Files\\NCP\\IChatClientFrame.jar taro " + new IPasswdMaker("taro123").getMD5() + " localhost 7600 0")),
 			new TreeSet<String>(log(3)));
 		assertEquals(1001, new IProcExec(without("mimioURL:")).execMimio("taro"));
 	}
@@ -167,8 +176,10 @@ public class ProgramsTest extends ClientTestBase {
 			reg.save(HKCU, key("SUB_KEY"), n, n.endsWith("e") || n.endsWith("n") ? "1" : "3", "old");
 		reg.save(HKLM, key("VOICE_KEY"), "UserName", "1", "old");
 		IProcExec x = app.cfg.getExec();
-		assertEquals(200, x.execComPlace("taro", "http://localhost:7580/space0/"));
-		assertEquals(200, x.execVoiceChat("taro"));
+		for (int i = 0; i < 2; i++) {	// started twice in one session
+			assertEquals(200, x.execComPlace("taro", "http://localhost:7580/space0/"));
+			assertEquals(200, x.execVoiceChat("taro"));
+		}
 		Process[] p = new Process[3];
 		for (int i = 0; i < 3; i++) p[i] = new ProcessBuilder("sleep", "60").start();
 		app.cfg.setCPBProcess(p[0]);

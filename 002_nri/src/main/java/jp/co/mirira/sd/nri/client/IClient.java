@@ -38,8 +38,8 @@ public class IClient implements IConfig{
 			config_in = new IStdFileReader("client.ini");
 		}
 		catch(FileNotFoundException fnfe){
-			// If client.ini cannot be opened, the process exits with status 0 and shows nothing.
-			System.exit(0);
+			// If client.ini cannot be opened, the process exits with status 1 and shows nothing.
+			System.exit(1);
 		}
 		config_parse = new IParser(config_in);
 		config_parse.doParse();

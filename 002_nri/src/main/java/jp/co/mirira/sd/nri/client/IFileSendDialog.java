@@ -33,8 +33,8 @@ public class IFileSendDialog extends JDialog implements Runnable,IConfig {
     }
     
     /**
-     * Shows the dialog, polls pp every 50 ms until getFlag() is false, then hides it. Meant to run
-     * on its own thread.
+     * Shows the dialog, polls pp every 50 ms until getFlag() is false, then disposes of it. Meant to
+     * run on its own thread.
      */
     public void run() {
     	this.show();
@@ -56,7 +56,7 @@ public class IFileSendDialog extends JDialog implements Runnable,IConfig {
             	exception.printStackTrace();
             }
         }
-    	this.setVisible(false);
+    	this.dispose();
     }
 
     void jbInit() throws Exception {

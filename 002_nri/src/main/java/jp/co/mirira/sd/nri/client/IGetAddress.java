@@ -40,9 +40,8 @@ public class IGetAddress implements IClientInterface,IConfig {
      */
     public int go(String cmd,IWriteInterface wrt) {
 	try {
-	    // Null streams mean the constructor failed. This class returns 200 here, where the other
-	    // readers return 103.
-	    if(sock_r==null) return 200;
+	    // Null streams mean the constructor failed: DISCONNECT, as in the other readers.
+	    if(sock_r==null) return 103;
 	    sock_w.writeLine(cmd);
 	    String msg=sock_r.readLine();
 	    int evtNo=Integer.parseInt(msg.substring(0,3));

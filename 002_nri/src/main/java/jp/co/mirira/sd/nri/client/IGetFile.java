@@ -63,12 +63,12 @@ public class IGetFile implements IClientInterface ,IConfig{
 				String msg=sock_r.readLine();
 				//EventNoの取得
 				evtNo=Integer.parseInt(msg.substring(0,3));
-				// If the status line cannot be read or parsed, the error is only logged, evtNo
-				// stays 0 and the transfer goes on.
+				// A status line that cannot be read or parsed ends the transfer as DISCONNECT.
 				if(evtNo!=201) return evtNo;
 			}catch (Exception e){
 			    System.err.println("IGetFile :");
 				e.printStackTrace();
+				return 103;
 			}
 		    
 		    IParser parser=new IParser(sock_r);

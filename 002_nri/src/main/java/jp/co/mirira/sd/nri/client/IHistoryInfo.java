@@ -249,8 +249,9 @@ public class IHistoryInfo {
 					if( _recvFont  != null ) setFont(_recvFont);
 				}
 				setText((String)value);
-			}else if( value instanceof ImageIcon ){
-				setIcon((ImageIcon) value );
+			}else{
+				// An icon cell; one with no face image shows no icon, not the last row's.
+				setIcon((value instanceof ImageIcon) ? (ImageIcon) value : null);
 			}
 		}
 	}

@@ -256,9 +256,10 @@ public class IMainFrame extends JFrame implements IConfig{
 	ImageIcon Lgn_LoginOFF;
 	JPopupMenu Space_pop=new JPopupMenu();
 	/**
-	 * Both arrays hold ten slots, indexes 0 to 9, and every slot is null until an item is stored
+	 * Option_items holds ten slots, indexes 0 to 9, and every slot is null until an item is stored
 	 * in it.
-	 * Ten slots, filled in the same order as the entries of Space_sel.
+	 * Space_items gets one slot a configured space in jbInit, filled in the same order as the
+	 * entries of Space_sel.
 	 */
 	JMenuItem[] Space_items=new JMenuItem[10];
 	JMenuItem[] Option_items=new JMenuItem[10];
@@ -899,7 +900,8 @@ public class IMainFrame extends JFrame implements IConfig{
 		} catch (Exception se) {
 		}
 		// Space_sel and Space_pop receive the names in the same order, so an index into one names
-		// the same space in the other. Space_items has room for ten entries.
+		// the same space in the other. Space_items has room for every configured space.
+		Space_items = new JMenuItem[space_tbl.size()];
 		for (i = 0; i < space_tbl.size(); i++) {
 			Space_sel.addItem((String) space_tbl.elementAt(i));
 			Space_items[i] = new JMenuItem((String) space_tbl.elementAt(i));
@@ -1807,6 +1809,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		datas = cfg.parseNum(cfg.getField("HistReadTextForeground:"), 3);
 		Color hfc = new Color(datas[0], datas[1], datas[2]);
 		HR_From.setForeground(hfc);
+		HR_To.setForeground(hfc);
 		HR_Date.setForeground(hfc);
 		HR_Text.setForeground(hfc);
 		datas = cfg.parseNum(cfg.getField("HistReadTextBackground:"), 3);
@@ -3719,8 +3722,8 @@ public class IMainFrame extends JFrame implements IConfig{
       cfg.getExec().setComPlaceState();
       String _path = cfg.getExec().getMultilingualPath();
       System.out.println("_path=" + _path);
-      cfg.getExec().execMultiChat(" -jar " + '"' + _path + "\\" + "IChatClientFrame.jar" + '"' + " " + userid + " " + passwd + " " +
-                                  mchatserver + " "+ mchatport + " " + cfg.getExecPlace());
+      cfg.getExec().execMultiChat(new String[] { "-jar", _path + "\\" + "IChatClientFrame.jar", userid, passwd,
+                                  mchatserver, mchatport, String.valueOf(cfg.getExecPlace()) });
     }
   }
 
@@ -3737,8 +3740,8 @@ public class IMainFrame extends JFrame implements IConfig{
           quoter.addWord(Integer.toString(i + 1));
           messenger.go(msg, quoter.getMessage(), null);
           if(cfg.getExec().existsMulti()){
-            cfg.getExec().execMultiChat(" -jar IChatClientFrame.jar " + userid + " " + passwd + " " +
-            		mchatserver + " " + mchatport + " " + cfg.getExecPlace());
+            cfg.getExec().execMultiChat(new String[] { "-jar", "IChatClientFrame.jar", userid, passwd,
+            		mchatserver, mchatport, String.valueOf(cfg.getExecPlace()) });
           }
         } else {
           cfg.setExecPlace(0);
@@ -5006,7 +5009,8 @@ public class IMainFrame extends JFrame implements IConfig{
 
 	   //Cyber Positionブラウザの起動
 	   if (!Lgn_CtlPOnly.isSelected())	{
-	        int execRes = cfg.getExec().execComPlace(userid, (String)space_cmd.elementAt(Space_sel.getSelectedIndex()));
+	        // With no space configured there is nothing to start; that is reported like a failed start.
+	        int execRes = (Space_sel.getSelectedIndex() < 0) ? 107 : cfg.getExec().execComPlace(userid, (String)space_cmd.elementAt(Space_sel.getSelectedIndex()));
 	        if (execRes == 200)	{
 		    cfg.setExecPlace (Space_sel.getSelectedIndex()+1);
 	        } else {
@@ -6277,7 +6281,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		
 		files = FileSelector.getSelectedFiles();
 
-		if (files.length < 0 ) {
+		if (files.length <= 0 ) {
 			simpleError("ファイル送信", "ファイルが選択されていません。", "");
 			return;
 		}
@@ -6330,8 +6334,10 @@ public class IMainFrame extends JFrame implements IConfig{
 				if (ret != 200){
 					if (ret == 401)	simpleError("ファイル送信","ハンドル名が不正です。","送信できませんでした。");
 					else								simpleError("ファイル送信","送信に失敗しました。","");
+					reader.close();
 					return;
 				}
+				reader.close();
 				bool = true;
 			}catch(Exception e){
 				send_flag = false;
@@ -6384,7 +6390,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		}
 		files = FileSelector.getSelectedFiles();
 
-		if (files.length < 0) {
+		if (files.length <= 0) {
 			simpleError("HTML送信", "ファイルが選択されていません。", "");
 			return;
 		}

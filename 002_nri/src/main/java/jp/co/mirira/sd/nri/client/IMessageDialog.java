@@ -56,7 +56,8 @@ public class IMessageDialog extends JDialog implements Runnable,IConfig {
   }
 
   public void run() {
-    IMessageDialog.this.show();      //ウィンドウを開く
+    // The modal show() blocks until OK, so it runs on its own thread and this one animates.
+    new Thread() { public void run() { IMessageDialog.this.show(); } }.start();      //ウィンドウを開く
 
     try {
 

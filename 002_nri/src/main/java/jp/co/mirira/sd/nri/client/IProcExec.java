@@ -109,6 +109,8 @@ public int execComPlace(String nick_name, String grul)
 
     String cmdline = null;
 
+    // Saved at the first start only: later starts would read back the values written below.
+    if(this.load_flag == false)
     try
     {
         //レジストリを退避
@@ -241,6 +243,7 @@ public int execVoiceChat(String user_nick)
     //レジストリを退避
     if(cfg.getField("ReplaceUserName:") != null)
     {
+        if(this.voice_flag == false)
         try
         {
             this.reg_VoiceName = this.loadRegStringVoice("UserName");
@@ -270,6 +273,7 @@ public int execVoiceChat(String user_nick)
     }
     catch(Exception e)
     {
+        return 107;
     }
 
     return 200;
@@ -316,9 +320,9 @@ public int execMimio(String url)
     return 200;
 }
 
-public int execMultiChat(String query)
+public int execMultiChat(String[] args)
 {
-    System.out.println("execMultiChat[" + query + "]");
+    System.out.println("execMultiChat" + java.util.Arrays.asList(args));
     Process ptop = cfg.getMultiProcess();
     if (ptop != null) {
         try {
@@ -338,9 +342,12 @@ public int execMultiChat(String query)
 
     //MultiChatの起動
     try {
-        Process process = Runtime.getRuntime().exec(
-                cfg.getField("Java2SE:") +
-                query);
+        // Java2SE: is split at blanks as before; each argument is passed as one element.
+        java.util.StringTokenizer st = new java.util.StringTokenizer(cfg.getField("Java2SE:"));
+        String[] cmdarray = new String[st.countTokens() + args.length];
+        for (int i = 0; st.hasMoreTokens(); i++) cmdarray[i] = st.nextToken();
+        System.arraycopy(args, 0, cmdarray, cmdarray.length - args.length, args.length);
+        Process process = Runtime.getRuntime().exec(cmdarray);
         cfg.setMultiProcess(process);
     } catch (Exception e) {
         System.out.println("execMultiChat2  1002");

@@ -14,7 +14,8 @@ import jp.co.mirira.sd.nri.util.IStdFileWriter;
 public class ISetAddress implements IConfig{
 	private Vector   adr_vec;
 	/**
-	 * Maps each entry's logical name to its raw line; adr_vec keeps the names in read order.
+	 * Maps each entry's logical name to its raw line; adr_vec keeps the names last line first, the
+	 * order in which remove and go write them back.
 	 */
 	private Hashtable adr_hash;
 	private IQuoter q;
@@ -58,10 +59,11 @@ public class ISetAddress implements IConfig{
 				vec = q1.parseMessage();
 				// Element 1 of the parsed line is the entry's logical name.
 				adr_hash.put(vec.elementAt(1), tmp);
-				adr_vec.addElement(vec.elementAt(1));
+				adr_vec.insertElementAt(vec.elementAt(1), 0);
 			}
 		}catch(EOFException e){
 		}
+		r.close();
 	}//}}}
 
 	public ISetAddress(String filename){//{{{
@@ -84,10 +86,11 @@ public class ISetAddress implements IConfig{
 				IQuoter q1 = new IQuoter(tmp);
 				vec = q1.parseMessage();
 				adr_hash.put(vec.elementAt(1), tmp);
-				adr_vec.addElement(vec.elementAt(1));
+				adr_vec.insertElementAt(vec.elementAt(1), 0);
 			}
 		}catch(EOFException e){
 		}
+		r.close();
 	}//}}}
 	/**
 	 * アドレス帳からの削除処理

@@ -24,7 +24,7 @@ public class ISimpleDialog extends JDialog implements Runnable, IConfig{
 		Label MsgLb1 = new Label();
 		Button OkBtn = new Button();
 	IProgressActions pp;
-	int count;
+	volatile int count;
 	/**
 	 * コンストラクタ
 	 * @param pp メッセージや場所、タイトルを決めるインターフェース

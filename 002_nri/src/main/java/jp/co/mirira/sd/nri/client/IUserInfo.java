@@ -147,7 +147,8 @@ public class IUserInfo {
     _ins = 0;
     _realcount = 0;
 
-    for(int i=0; i<nLoop; i++) {
+    // Runs until every row is filled, so rows left by filtered-out users are padded too.
+    for(int i=0; _ins<nLoop; i++) {
       if( i >= _vec.size() )
       {
         // 空行を透過画像で埋める

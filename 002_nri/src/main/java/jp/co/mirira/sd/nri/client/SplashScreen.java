@@ -71,7 +71,7 @@ public class SplashScreen {
     }
 
     public void hideSplash () {
-      splashScreen.setVisible (false);
+      splashScreen.dispose ();
       // After this the window is gone, so showSplashScreen must not be called again.
       splashScreen = null;
       splashLabel = null;

@@ -32,8 +32,8 @@ public class ncp  {
     } catch(Exception e) {
       System.err.println ("IControlPanel :");
       e.printStackTrace ();
-      // Any setup failure ends the program with exit status 0.
-      System.exit(0);
+      // Any setup failure ends the program with exit status 1.
+      System.exit(1);
     }
 
     IMainFrame frame = new IMainFrame(cfg, messenger );
@@ -66,7 +66,7 @@ public class ncp  {
     catch(Exception e) {
       System.err.println ("ncpl :");
       e.printStackTrace ();
-      System.exit (0);
+      System.exit (1);
     }
     new ncp();
   }

@@ -21,15 +21,18 @@ public class ncpCellRenderer extends DefaultTableCellRenderer {
   }
 
   /**
-   * Strings get the column's colour and font when given. ImageIcon values set only the icon.
+   * Strings get the column's colour and font when given. Other values show their icon, or none,
+   * and no text; a cell keeps nothing of the cell painted before it.
    */
   public void setValue (Object value) {
     if (value instanceof String) {
       if (_color != null) setForeground (_color);
       if (_font != null) setFont (_font);
       setText ((String) value);
-    } else if (value instanceof ImageIcon) {
-        setIcon ((ImageIcon) value);
+      setIcon (null);
+    } else {
+        setIcon ((value instanceof ImageIcon) ? (ImageIcon) value : null);
+        setText ("");
     }
   }
 
