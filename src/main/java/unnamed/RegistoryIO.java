@@ -108,7 +108,7 @@ public class RegistoryIO {
 				try {
 					byte[] p = new byte[result];
 					for (int i = 0; i < result; i++) {
-						p[i] = (byte)buf[i];
+						p[i] = buf[i];
 					}
 					// Only REG_SZ data is decoded as Shift_JIS. Other types use the platform
 					// default charset, and loadBinary and loadDWord then parse that text as
@@ -242,14 +242,14 @@ public class RegistoryIO {
 	 * テスト＆サンプル用main
 	 */
 	public static void main(String[] args) {
-		// Sample run against HKEY_CURRENT_USER ("80000001" is that constant). It reads a string, a
-		// binary and a DWORD entry, then writes the string back with two characters appended.
+		// Sample run against HKEY_CURRENT_USER. It reads a string, a binary and a DWORD entry,
+		// then writes the string back with two characters appended.
 		String strValue = null;
 		int[] intValues = null;
 		long longValue = 0;
 		RegistoryIO rio = new RegistoryIO();
 		try {
-			strValue = rio.loadString("80000001",
+			strValue = rio.loadString(HKEY_CURRENT_USER,
 				"Software\\Sony Corporation\\Community Place Browser\\Preference",
 				"NickName");
 		}
@@ -258,7 +258,7 @@ public class RegistoryIO {
 		}
 		System.out.println("Load Reg test <REG_SZ> \"NickName\" = ["+strValue+"]");
 		try {
-			intValues = rio.loadBinary("80000001",
+			intValues = rio.loadBinary(HKEY_CURRENT_USER,
 				"Software\\Sony Corporation\\Community Place Browser\\Preference",
 				"MainWindowWidth");
 		}
@@ -273,7 +273,7 @@ public class RegistoryIO {
 		}
 		System.out.println("]");
 		try {
-			longValue = rio.loadDWord("80000001",
+			longValue = rio.loadDWord(HKEY_CURRENT_USER,
 				"Software\\SampleVendor\\FFFTP\\Options",
 				"WinWidth");
 		}
@@ -284,7 +284,7 @@ public class RegistoryIO {
 
 		// A string that could not be read is not written back.
 		if (strValue != null) try {
-			rio.save("80000001",
+			rio.save(HKEY_CURRENT_USER,
 				"Software\\Sony Corporation\\Community Place Browser\\Preference",
 				"NickName",
 				REG_SZ,
