@@ -50,8 +50,8 @@ public class FileSelector extends JDialog {
 
     private static FileSelector dialog; // static reference to FileSelector
     /**
-     * Result of the last showing: JOptionPane.OK_OPTION when accepted, -1 when cancelled or closed
-     * by the window.
+     * Result of the last showing: JOptionPane.OK_OPTION when accepted, JOptionPane.CLOSED_OPTION
+     * (-1) when cancelled or closed by the window.
      */
     private static int value;
 
@@ -371,7 +371,7 @@ public class FileSelector extends JDialog {
         addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 // Closing the window is reported the same way as the cancel button.
-                value = -1;
+                value = JOptionPane.CLOSED_OPTION;
                 setVisible(false);
             }
         });
@@ -415,7 +415,6 @@ public class FileSelector extends JDialog {
         Vector c = current.getPathList();
 
         /* Stripping out device indicator */
-        MarkedFile _thisDevice = (MarkedFile)c.elementAt(0);
         // The first path element is the device itself, which the device list already supplies.
         // Note that this mutates the vector returned by getPathList.
         c.removeElementAt(0);
@@ -468,12 +467,12 @@ public class FileSelector extends JDialog {
             // only [all files]. Removing all items first leaves index 0 selected after the first
             // add.
             folderPane.useFilter(true);
-            types.addItem(new String(folderPane.getFileFilter().getDescription()));
-            types.addItem(new String("すべてのファイル(*.*)"));
+            types.addItem(folderPane.getFileFilter().getDescription());
+            types.addItem("すべてのファイル(*.*)");
         }
         else {
             folderPane.useFilter(false);
-            types.addItem(new String("すべてのファイル(*.*)"));
+            types.addItem("すべてのファイル(*.*)");
         }
 
         types.setVisible(true);
@@ -503,7 +502,7 @@ public class FileSelector extends JDialog {
     }
 
     public void performCANCEL() {
-        value = -1;
+        value = JOptionPane.CLOSED_OPTION;
         setVisible(false);
     }
 
@@ -730,7 +729,7 @@ public class FileSelector extends JDialog {
         }
 
         public Object getElementAt(int index) {
-            return (MarkedFile)lists.elementAt(index);
+            return lists.elementAt(index);
         }
 
         public void removeElementAt(int index) {
@@ -846,7 +845,7 @@ public class FileSelector extends JDialog {
         /**
          * Paints only the icon, so the label's text, background and border are not drawn.
          */
-        public void paint(java.awt.Graphics g) {
+        public void paint(Graphics g) {
             Icon icon = getIcon();
 			
             if(icon != null) {
@@ -884,13 +883,13 @@ public class FileSelector extends JDialog {
 
                 if(selected == JOptionPane.OK_OPTION) {
                     File[] cur = FileSelector.getSelectedFiles();
-                    java.lang.System.out.println("======================");
+                    System.out.println("======================");
 
                     for(int i = 0; i < cur.length; i++) {
-                        java.lang.System.out.println("File[" + i + "] " + cur[i].toString());
+                        System.out.println("File[" + i + "] " + cur[i].toString());
                     }
 
-                    java.lang.System.out.println("======================");
+                    System.out.println("======================");
                 }
             }
         });
@@ -900,7 +899,7 @@ public class FileSelector extends JDialog {
 
         JPanel buttonPanel = new JPanel();
         frame.setContentPane(buttonPanel);
-        buttonPanel.setLayout(new javax.swing.BoxLayout(buttonPanel, javax.swing.BoxLayout.Y_AXIS));
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.Y_AXIS));
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(20, 20, 20, 20));
 
         buttonPanel.add(button);

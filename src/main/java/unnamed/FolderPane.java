@@ -69,13 +69,13 @@ public class FolderPane
 	 * Constructor
 	 */
 	public FolderPane(String dir) {
-		this((dir == null) ? (MarkedFile)null : new MarkedFile(dir), null);
+		this((dir == null) ? null : new MarkedFile(dir), null);
 	}
 	/**
 	 * Constructor
 	 */
 	public FolderPane(String dir, FileFilter filter) {
-		this((dir == null) ? (MarkedFile)null : new MarkedFile(dir), filter);
+		this((dir == null) ? null : new MarkedFile(dir), filter);
 	}
 	/**
 	 * Constructor
@@ -147,8 +147,7 @@ public class FolderPane
 		}
 		// Drops the old selection and scrolls back to the top for the new listing.
 		list.clearSelection();
-Point p = new Point();
-		scr.getViewport().setViewPosition(p);
+		scr.getViewport().setViewPosition(new Point());
 		// Lets the parent refresh its combo box after the listing changes.
 		if (parent != null) parent.setComboBox();
 	}
@@ -387,7 +386,7 @@ public void setCurrentDirectory(MarkedFile dir) {
 			if (n > 0) fireIntervalRemoved(this, 0, n - 1);
 		}
 		public Object getElementAt(int index) {
-			return (MarkedFile)lists.elementAt(index);
+			return lists.elementAt(index);
 		}
 		public int getSize() {
 			return lists.size();
