@@ -25,7 +25,7 @@ public class ISetCardReader implements IReadInterface{
 		int i = 0;
 		IQuoter q1 = new IQuoter();
 
-		b = new String("Face: ");//{{{
+		b = "Face: ";//{{{
 		b += face;
 		q1.addWord(b);
 		Vector vec = q1.parseMessage();

@@ -75,27 +75,27 @@ public class ISetFileReader implements IReadInterface{
 			this.prg.setMax((int)f.length());
 		}
 		IQuoter q = new IQuoter();
-		b = new String("From: ");
+		b = "From: ";
 		b += my_name;
 		q.addWord(b);
 
-		b = new String("To: ");
+		b = "To: ";
 		b += to_name;
 		q.addWord(b);
 		// File-Name for x.txt: with isdisk and my_d "A" it is "A.x.txt"; with folder "docs" it is
 		// "docs/x.txt"; with a null folder it is "x.txt".
 		if(isdisk){
-			b = new String("File-Name: ");
+			b = "File-Name: ";
 			b += my_d;
 			b += ".";
 			b += f.getName();
 			q.addWord(b);
 		}else{
 			if (folder == null){
-		    		b = new String("File-Name: ");
+		    		b = "File-Name: ";
 		    		b += f.getName();
 			} else {
-		    		b = new String("File-Name: ");
+		    		b = "File-Name: ";
 		    		b += folder;
 		    		b += "/";
 		    		b += f.getName();
@@ -109,7 +109,7 @@ public class ISetFileReader implements IReadInterface{
 		}else{
 			q.addWord("Content-Type: text/html");
 		}
-		b = new String("Content-Length: ");
+		b = "Content-Length: ";
 		b += contentLength;
 		q.addWord(b);
 

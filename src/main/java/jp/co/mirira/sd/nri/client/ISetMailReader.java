@@ -19,27 +19,27 @@ public class ISetMailReader implements IReadInterface{
 		int i = 0;
 		IQuoter q1 = new IQuoter();
 
-		b = new String("From: ");//{{{
+		b = "From: ";//{{{
 		b += from;
 		q1.addWord(b);
 
-		b = new String("To: ");
+		b = "To: ";
 		b += to;
 		q1.addWord(b);
 
 		// Attachment headers are added only when face is 0 or more; a negative face means no
 		// attachment.
 		if(face >= 0){
-			b = new String("Attach-Id: ");
+			b = "Attach-Id: ";
 			b += face;
 			q1.addWord(b);
 
-			b = new String("Attach-File: ");
+			b = "Attach-File: ";
 			b += fn;
 			q1.addWord(b);
 		}
 
-		b = new String("Content-Type: text/plain");
+		b = "Content-Type: text/plain";
 		q1.addWord(b);
 		Vector vec = q1.parseMessage();
 		// Header lines, then an empty separator, then the body's first parsed element; readLine()

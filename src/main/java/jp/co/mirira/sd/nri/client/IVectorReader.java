@@ -49,7 +49,7 @@ public class IVectorReader implements IReadInterface
     if( in.size() == pos )
       throw new EOFException();
 
-    return new String( (String)in.elementAt(pos++) );
+    return (String)in.elementAt(pos++);
   }
 
   public synchronized int read(byte buf[])
