@@ -198,8 +198,8 @@ public class IUserInfo {
 
       _obj[_ins][0] = ico;
       // Cells are the icon, field 0, field 7 and the group name.
-      _obj[_ins][1] = (String) parse.elementAt(0);
-      _obj[_ins][2] = (String) parse.elementAt(7);
+      _obj[_ins][1] = parse.elementAt(0);
+      _obj[_ins][2] = parse.elementAt(7);
       _obj[_ins][3] = group;
 
       _ins++;
