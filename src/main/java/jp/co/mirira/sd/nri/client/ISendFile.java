@@ -12,13 +12,13 @@ public class ISendFile implements IClientInterface, IConfig {
 	private ISockReader sock_r;
 	private ISockWriter sock_w;
 	private IReadInterface irf;
-	private boolean how;
-	public ISendFile(Socket sock, IReadInterface irf, boolean how) {
+	private boolean noProgress;
+	public ISendFile(Socket sock, IReadInterface irf, boolean noProgress) {
 		try {
 			this.sock_r = new ISockReader(sock, "SJIS");
 			this.sock_w = new ISockWriter(sock, "SJIS");
 			this.irf = irf;
-			this.how = how;
+			this.noProgress = noProgress;
 		}
 		catch(Exception e) {
 			sock_r = null;
@@ -32,7 +32,7 @@ public class ISendFile implements IClientInterface, IConfig {
 		IFileSendDialog fsd = null;
 		Thread tp = null;
 		IProgressActions pp = null;
-		if(!this.how) {
+		if(!this.noProgress) {
 			pp = ((ISetFileReader)irf).getActions();
 			pp.setTitle("ファイル送信中....");
 			pp.setMessage("送信中です。しばらくお待ちください。");
@@ -42,16 +42,16 @@ public class ISendFile implements IClientInterface, IConfig {
 		}
 		try {
 			if(sock_r == null) {
-				if(!how) { fsd.setVisible(false); pp.setFlag(false); }
-				return 103;
+				if(!noProgress) { fsd.setVisible(false); pp.setFlag(false); }
+				return SOCKET_ERR;
 			}
 
 			sock_w.writeLine(command);
 			response = sock_r.readLine();
 			try {
 				ret = Integer.parseInt(response.substring(0,3));
-				if(ret != 300) {
-					if(!how) { fsd.setVisible(false); pp.setFlag(false); }
+				if(ret != CONT_REQUEST) {
+					if(!noProgress) { fsd.setVisible(false); pp.setFlag(false); }
 					return ret;
 				}
 			}
@@ -63,8 +63,8 @@ public class ISendFile implements IClientInterface, IConfig {
 		catch(Exception e) {
 			System.err.println("ISendFile :");
 			e.printStackTrace();
-			if(!how) { fsd.setVisible(false); pp.setFlag(false); }
-			return 103;
+			if(!noProgress) { fsd.setVisible(false); pp.setFlag(false); }
+			return SOCKET_ERR;
 		}
 
 		try {
@@ -79,15 +79,15 @@ public class ISendFile implements IClientInterface, IConfig {
 			catch(Exception e) {
 				System.err.println("ISendFile :");
 				e.printStackTrace();
-				if(!how) { fsd.setVisible(false); pp.setFlag(false); }
-				return 103;
+				if(!noProgress) { fsd.setVisible(false); pp.setFlag(false); }
+				return SOCKET_ERR;
 			}
 		}
 		catch(Exception e) {
 			System.err.println("ISendFile :");
 			e.printStackTrace();
-			if(!how) { fsd.setVisible(false); pp.setFlag(false); }
-			return 103;
+			if(!noProgress) { fsd.setVisible(false); pp.setFlag(false); }
+			return SOCKET_ERR;
 		}
 
 		try {
@@ -99,8 +99,8 @@ public class ISendFile implements IClientInterface, IConfig {
 		catch(Exception e) {
 			System.err.println("ISendFile :");
 			e.printStackTrace();
-			if(!how) { fsd.setVisible(false); pp.setFlag(false); }
-			return 103;
+			if(!noProgress) { fsd.setVisible(false); pp.setFlag(false); }
+			return SOCKET_ERR;
 		}
 
 		try {
@@ -110,11 +110,11 @@ public class ISendFile implements IClientInterface, IConfig {
 		catch(Exception e) {
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			if(!how) { fsd.setVisible(false); pp.setFlag(false); }
-			return 103;
+			if(!noProgress) { fsd.setVisible(false); pp.setFlag(false); }
+			return SOCKET_ERR;
 		}
 
-		if(!how) { fsd.setVisible(false); pp.setFlag(false); }
+		if(!noProgress) { fsd.setVisible(false); pp.setFlag(false); }
 
 		return ret;
 	}

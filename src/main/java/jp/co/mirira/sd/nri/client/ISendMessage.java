@@ -42,7 +42,7 @@ public class ISendMessage implements IClientInterface, IConfig{
 		try{
 			// Socket streams could not be built in the constructor; 103 is returned for this and
 			// for every local failure.
-			if(sock_r == null) return 103;
+			if(sock_r == null) return SOCKET_ERR;
 			sock_w.writeLine(sp);
 
 			ls = sock_r.readLine();
@@ -50,7 +50,7 @@ public class ISendMessage implements IClientInterface, IConfig{
 				// The reply code is its first three characters, and only 300 lets the transfer go
 				// on; an unparsable reply is logged and the transfer continues.
 				int wk = Integer.parseInt(ls.substring(0, 3));
-				if(wk != 300)
+				if(wk != CONT_REQUEST)
 				    return wk;
 			}catch(Exception e){
 				System.err.println("ISendMessage :");
@@ -59,7 +59,7 @@ public class ISendMessage implements IClientInterface, IConfig{
 		}catch(Exception e){
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 		try{
 			// Header phase: lines are copied until the reader's first EOFException.
@@ -70,7 +70,7 @@ public class ISendMessage implements IClientInterface, IConfig{
 		}catch(Exception e){
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 		try{
 			// 終了を意味する空行を送信
@@ -78,7 +78,7 @@ public class ISendMessage implements IClientInterface, IConfig{
 		}catch(Exception e){
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 
 		// Body phase: the same reader continues past its separator until the next EOFException,
@@ -94,12 +94,12 @@ public class ISendMessage implements IClientInterface, IConfig{
 			}catch(Exception ee){
 				System.err.println("ISendMessage :");
 				ee.printStackTrace();
-				return 103;
+				return SOCKET_ERR;
 			}
 		}catch(Exception e){
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 		try{
 			// Final status is the first three characters of the server's last reply.
@@ -107,7 +107,7 @@ public class ISendMessage implements IClientInterface, IConfig{
 		}catch(Exception e){
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 	}//}}}
 }

@@ -39,14 +39,14 @@ public class ISendSimple implements IClientInterface, IConfig{
 		String ls;
 
 		try{
-			if(sock_r == null) return 103;
+			if(sock_r == null) return SOCKET_ERR;
 			sock_w.writeLine(sp);
 			ls = sock_r.readLine();
 			try{
 				// Only reply code 300 continues; an unparsable reply is logged and handled the
 				// same as 300.
 				int wk = Integer.parseInt(ls.substring(0, 3));
-				if (wk != 300)
+				if (wk != CONT_REQUEST)
 				    return wk;
 			}catch(Exception e){
 				System.err.println("ISendMessage :");
@@ -55,7 +55,7 @@ public class ISendSimple implements IClientInterface, IConfig{
 		}catch(Exception e){
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 		try{
 			// Lines are copied only until the reader's first EOFException; unlike ISendMessage, no
@@ -70,19 +70,19 @@ public class ISendSimple implements IClientInterface, IConfig{
 			}catch(Exception ee){
 				System.err.println("ISendMessage :");
 				ee.printStackTrace();
-				return 103;
+				return SOCKET_ERR;
 			}
 		}catch(Exception e){
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 		try{
 			return Integer.parseInt(sock_r.readLine().substring(0, 3));
 		}catch(Exception e){
 			System.err.println("ISendMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 	}//}}}
 }

@@ -36,14 +36,14 @@ public class ISingleLineMessage implements IClientInterface, IConfig {
 		try{
 			// Returns 103 if the socket streams couldn't be built or anything fails; iwi is never
 			// used.
-			if(sock_r == null) return 103;
+			if(sock_r == null) return SOCKET_ERR;
 			sock_w.writeLine(message);
 			// Waits for one reply line and returns its first three characters as the code.
 			return Integer.parseInt(sock_r.readLine().substring(0, 3));
 		}catch(Exception e){
 			System.out.println("ISingleLineMessage :");
 			e.printStackTrace();
-			return 103;
+			return SOCKET_ERR;
 		}
 	}//}}}
 }
