@@ -56,7 +56,7 @@ public class IParser {
 		String[] resultString = new String[root.size()];
 
 		for(int i=0;i<root.size();i++) {
-				resultString[i] = (String)idxTable.elementAt(i);
+				resultString[i] = idxTable.elementAt(i);
 		}
 		return(resultString);
 	}

@@ -3,7 +3,7 @@ package jp.co.mirira.sd.nri.util;
 public class IPasswdMaker {
 
 	private String resultMD5;
-	private java.security.MessageDigest sha;
+	private java.security.MessageDigest md5;
 
 	//コンストラクタ
 	public IPasswdMaker() {
@@ -16,7 +16,7 @@ public class IPasswdMaker {
 
 		byte[] pa = pwd.getBytes();
 		initMD5();
-		sha.update(pa);
+		md5.update(pa);
 		pwdMake(); 
 	}
 
@@ -27,7 +27,7 @@ public class IPasswdMaker {
 	public String getMD5(String pwd){
 
 		byte[] pa = pwd.getBytes();
-		sha.update(pa);
+		md5.update(pa);
 		pwdMake();
 		return(resultMD5);
 	}
@@ -36,16 +36,16 @@ public class IPasswdMaker {
 	private void initMD5() {
 
 		try {
-			sha = java.security.MessageDigest.getInstance("MD5");
+			md5 = java.security.MessageDigest.getInstance("MD5");
 		}catch(java.security.NoSuchAlgorithmException e) {
-			resultMD5 = new String("MD5 Not found!!");
+			resultMD5 = "MD5 Not found!!";
 		}
 	}
 
 	private void pwdMake() {
 
 		char[] hex = {'0','1','2','3','4','5','6','7','8','9','a','b','c','d','e','f'};
-		byte[] resb = sha.digest();
+		byte[] resb = md5.digest();
 		char[] resc = new char[resb.length * 2];
 
 		int j=0,msk;

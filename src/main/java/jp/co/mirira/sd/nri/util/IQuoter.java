@@ -85,7 +85,7 @@ public class IQuoter {
 
 	public String getMessage() {
 
-		return (message == null ? null : new String(message.toString()));
+		return (message == null ? null : message.toString());
 	}
 
 	public static void main(String args[]) {
@@ -116,7 +116,7 @@ public class IQuoter {
 		System.out.println("message length: " + w.size());
 		for (int i = 0; i < w.size(); i++) {
 			System.out.println("[word " + i + "] = \"" +
-							   ((String)w.elementAt(i)) + "\"");
+							   w.elementAt(i) + "\"");
 		}
 
 		System.out.println("\n--- test section 3:");
@@ -131,7 +131,7 @@ public class IQuoter {
 		System.out.println("message length: " + w.size());
 		for (int i = 0; i < w.size(); i++) {
 			System.out.println("[word " + i + "] = \"" +
-							   ((String)w.elementAt(i)) + "\"");
+							   w.elementAt(i) + "\"");
 		}
 	}
 }

@@ -64,7 +64,7 @@ super.setEncoding(enc);
 			if (resultString.length() == 1) {
 				throw new java.io.EOFException();
 			}
-			resultString = new String(resultString.substring(1));  
+			resultString = resultString.substring(1);  
 		}
 
 		return (resultString);

@@ -30,7 +30,7 @@ super.setEncoding(enc);
 
 		ot.write(buffer,0,buffer.length);
 		
-		byte[] nl = (new String("\r\n")).getBytes();
+		byte[] nl = "\r\n".getBytes();
 		ot.write(nl,0,nl.length);
 	}
 
@@ -38,7 +38,7 @@ super.setEncoding(enc);
 	public synchronized void writeEOF()
 		throws java.io.IOException
 	{
-		byte[] eof = (new String(".\r\n")).getBytes();
+		byte[] eof = ".\r\n".getBytes();
 		ot.write(eof,0,eof.length);
 	}
 	
