@@ -118,12 +118,12 @@ public class IAddrSearch {
 				// Without an e-mail a single space is stored, so the list and the column still get
 				// a value.
 				if(vec2.size() <= 3){
-					list.addEMail(new String(" "));
+					list.addEMail(" ");
 					tmp = " ";
 				}
 				else{
 					list.addEMail(vec2.elementAt(3));
-					tmp = new String( (String)vec2.elementAt(3));
+					tmp = (String)vec2.elementAt(3);
 				}
 				String grp = (String)htb.get(vec2.elementAt(2));
 				if(grp == null){

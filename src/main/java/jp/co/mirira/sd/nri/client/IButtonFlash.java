@@ -16,7 +16,7 @@ public class IButtonFlash implements Runnable, IConfig{
 		}
 		catch(Exception e){
 			// Used when the value is missing or not a number.
-			interval = 1000;
+			interval = DEFAULT_FLASH;
 		}
 	}
 

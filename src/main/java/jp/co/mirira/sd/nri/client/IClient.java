@@ -47,17 +47,17 @@ public class IClient implements IConfig{
 		if(config_parse.getField("Host:")  == null)
 			config_parse.setField("Host:", "host.example");
 		if(config_parse.getField("Port:") == null)
-			config_parse.setField("Port:", new Integer(7500).toString());
+			config_parse.setField("Port:", Integer.toString(DEFAULT_PORT));
 		if(config_parse.getField("SockTimeout:") == null)
-			config_parse.setField("SockTimeout:", new Integer(30000).toString());
+			config_parse.setField("SockTimeout:", Integer.toString(DEFAULT_TIMEOUT));
 		if(config_parse.getField("PasswdFile:") == null)
 			config_parse.setField("PasswdFile:", "passwd");
 		if(config_parse.getField("AddressFile:") == null)
 			config_parse.setField("AddressFile:", "address");
 		if(config_parse.getField("PostLookInterval:") == null)
-			config_parse.setField("PostLookInterval:", new Integer(3).toString());
+			config_parse.setField("PostLookInterval:", Integer.toString(DEFAULT_POSTLOOK));
 		if(config_parse.getField("FlashInterval:") == null)
-			config_parse.setField("FlashInterval:", new Integer(1000).toString());
+			config_parse.setField("FlashInterval:", Integer.toString(DEFAULT_FLASH));
 		//  warning animation files
 		int i = 0;
 		String tmps;
@@ -82,10 +82,10 @@ public class IClient implements IConfig{
 			InetAddress ia = InetAddress.getByName(config_parse.getField("Host:"));
 			client_socket = new Socket(ia, Integer.parseInt(config_parse.getField("Port:")));
 			client_socket.setSoTimeout(Integer.parseInt(config_parse.getField("SockTimeout:")));
-			return 200;
+			return NORMAL;
 		}
 		catch(Exception e){
-			return 103;
+			return SOCKET_ERR;
 		}
 	}
 
@@ -117,53 +117,53 @@ public class IClient implements IConfig{
 	public String[] getMessage(int code){
 		String[] tmp = new String[2];
 		switch(code){
-			case 100 :
-				tmp[0] = new String("設定ファイルが見つかりません。");
-				tmp[1] = new String("システムを起動できません。終了します。");
+			case NO_INI_FILE :
+				tmp[0] = "設定ファイルが見つかりません。";
+				tmp[1] = "システムを起動できません。終了します。";
 				break;
-			case 101 :
-				tmp[0] = new String("接続するホストが不明です。");
-				tmp[1] = new String("システム管理者に連絡して下さい。");
+			case NO_HOST :
+				tmp[0] = "接続するホストが不明です。";
+				tmp[1] = "システム管理者に連絡して下さい。";
 				break;
-			case 103 :
-				tmp[0] = new String("ホストに接続出来ません。");
-				tmp[1] = new String("システムを終了して、再度ログインして下さい。");
+			case SOCKET_ERR :
+				tmp[0] = "ホストに接続出来ません。";
+				tmp[1] = "システムを終了して、再度ログインして下さい。";
 				break;
-			case 403 :
-				tmp[0] = new String("このユーザーは既にログインしています。");
-				tmp[1] = new String("ハンドル名を確認して下さい。");
+			case MULTI_LOGIN :
+				tmp[0] = "このユーザーは既にログインしています。";
+				tmp[1] = "ハンドル名を確認して下さい。";
 				break;
-			case 104 :
-				tmp[0] = new String("ログインユーザが入力されていません。");
-				tmp[1] = new String("入力して下さい。");
+			case LOGIN_NOENT :
+				tmp[0] = "ログインユーザが入力されていません。";
+				tmp[1] = "入力して下さい。";
 				break;
-			case 105 :
-				tmp[0] = new String("パスワードが入力されていません。");
-				tmp[1] = new String("入力して下さい。");
+			case PWD_NOENT :
+				tmp[0] = "パスワードが入力されていません。";
+				tmp[1] = "入力して下さい。";
 				break;
-			case 401 :
-				tmp[0] = new String("ハンドル名が不正です。");
-				tmp[1] = new String("再入力して下さい。");
+			case ILL_HANDLE :
+				tmp[0] = "ハンドル名が不正です。";
+				tmp[1] = "再入力して下さい。";
 				break;
-			case 402 :
-				tmp[0] = new String("パスワードが不正です。");
-				tmp[1] = new String("再入力して下さい。");
+			case ILL_PWD :
+				tmp[0] = "パスワードが不正です。";
+				tmp[1] = "再入力して下さい。";
 				break;
-			case 106 :
-				tmp[0] = new String("ブラウザを起動できませんでした。");
-				tmp[1] = new String("");
+			case BROWSER_ERR :
+				tmp[0] = "ブラウザを起動できませんでした。";
+				tmp[1] = "";
 				break;
-			case 107 :
-				tmp[0] = new String("３Ｄブラウザを起動できませんでした。");
-				tmp[1] = new String("");
+			case COMPLACE_ERR :
+				tmp[0] = "３Ｄブラウザを起動できませんでした。";
+				tmp[1] = "";
 				break;
-			case 400 :
-				tmp[0] = new String("該当するデータがありませんでした。");
-				tmp[1] = new String("");
+			case NOT_FOUND :
+				tmp[0] = "該当するデータがありませんでした。";
+				tmp[1] = "";
 				break;
 			default:
-				tmp[0] = new String("内部エラーです。");
-				tmp[1] = new String("システム管理者に連絡して下さい。");
+				tmp[0] = "内部エラーです。";
+				tmp[1] = "システム管理者に連絡して下さい。";
 		}
 		return tmp;
 	}
