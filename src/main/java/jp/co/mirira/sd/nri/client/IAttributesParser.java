@@ -57,8 +57,6 @@ public class IAttributesParser {
 					String fnam = st2.nextToken().substring(5);
 					String fstyle = st2.nextToken();
 					String fsize = st2.nextToken();
-					// スタイル
-					int style = 0;
 					// サイズ
 					int size = Integer.parseInt(fsize);
 					if(fstyle.equals("bold")){
