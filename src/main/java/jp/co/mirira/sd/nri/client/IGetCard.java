@@ -16,10 +16,10 @@ import jp.co.mirira.sd.nri.util.IWriteInterface;
 public class IGetCard implements IClientInterface ,IConfig{
     private ISockReader sock_r;
     private ISockWriter sock_w;
-    private String name = new String("Unknown");
+    private String name = "Unknown";
     private int face = -1;
     private String group_id = null;
-    private String date = new String("1999/04/01 Thu 00:00:00");
+    private String date = "1999/04/01 Thu 00:00:00";
 
     /**
      * Socketを開く
@@ -66,7 +66,7 @@ public class IGetCard implements IClientInterface ,IConfig{
 	// Reached only after a successful parse. Missing fields become empty strings, so after a
 	// successful go the getters never return null.
 	name=parser.getField("Name:");
-	if(name==null) name=new String("");
+	if(name==null) name="";
 
 	String tmp = parser.getField("Face:");
 	try {
@@ -78,10 +78,10 @@ public class IGetCard implements IClientInterface ,IConfig{
 	}
 
 	group_id=parser.getField("Org:");
-	if(group_id==null) group_id=new String("");
+	if(group_id==null) group_id="";
 
 	date=parser.getField("Date:");
-	if(date==null) date=new String("");
+	if(date==null) date="";
 	else {
 	    IMakeDate idate=new IMakeDate(date);
 	    date=idate.get();

@@ -16,11 +16,11 @@ import jp.co.mirira.sd.nri.util.IWriteInterface;
 public class IGetMail implements IClientInterface ,IConfig{
     private ISockReader sock_r;
     private ISockWriter sock_w;
-    private String from = new String("Unknown");
-    private String to = new String("Unknown");
+    private String from = "Unknown";
+    private String to = "Unknown";
     private int attach_id = -1;
-    private String attach_name = new String("Unknown");
-    private String date = new String("1999/04/01 Thu 00:00:00");
+    private String attach_name = "Unknown";
+    private String date = "1999/04/01 Thu 00:00:00";
 
     /**
      * Socketを開く
@@ -74,10 +74,10 @@ public class IGetMail implements IClientInterface ,IConfig{
 	// Missing fields become empty strings after a successful call. Before any call the getters
 	// return "Unknown", and -1 for the attachment id.
 	from=parser.getField("From:");
-	if(from==null) from=new String("");
+	if(from==null) from="";
 
 	to=parser.getField("To:");
-	if(to==null) to=new String("");
+	if(to==null) to="";
 
 	String tmp=parser.getField("Attach-Id:");
 	try {
@@ -89,10 +89,10 @@ public class IGetMail implements IClientInterface ,IConfig{
 	}
 
 	attach_name=parser.getField("Attach-File:");
-	if(attach_name==null) attach_name=new String("");
+	if(attach_name==null) attach_name="";
 
 	date=parser.getField("Date:");
-	if(date==null) date=new String("");
+	if(date==null) date="";
 	else {
 	    IMakeDate idate=new IMakeDate(date);
 	    date=idate.get();

@@ -16,9 +16,9 @@ import jp.co.mirira.sd.nri.util.IWriteInterface;
 public class IGetNews implements IClientInterface ,IConfig{
     private ISockReader sock_r;
     private ISockWriter sock_w;
-    private String name = new String("Unknown");
+    private String name = "Unknown";
     private String group_id = null;
-    private String date = new String("1999/04/01 Thu 00:00:00");
+    private String date = "1999/04/01 Thu 00:00:00";
 
     /**
      * Socketを開く
@@ -72,13 +72,13 @@ public class IGetNews implements IClientInterface ,IConfig{
 		    
 		// Missing fields become empty strings after a successful call.
 		name=parser.getField("Name:");
-		if(name==null) name=new String("");
+		if(name==null) name="";
 		
 		group_id=parser.getField("Org:");
-		if(group_id==null) group_id=new String("");
+		if(group_id==null) group_id="";
 		
 		date=parser.getField("Date:");
-		if(date==null) date=new String("");
+		if(date==null) date="";
 		else {
 			IMakeDate idate=new IMakeDate(date);
 			date=idate.get();
