@@ -66,7 +66,7 @@ public class IFileAddress {
 		// 第３引数は横スクロールバーの表示指定
 
 		// FileListSpecial: の指定の有無で表示する列を切り替える
-		if((String)(parent.getField("FileListSpecial:")) == null) {
+		if(parent.getField("FileListSpecial:") == null) {
 			// 発信者名、日付
 			show_flag = true;
 			// With no FileListSpecial: there are five columns: icon, handle, mail, name and group.
@@ -96,28 +96,28 @@ public class IFileAddress {
 		tableView.setRowHeight(20);
 		
 		// 選択された行の文字の色を設定
-		if((String)(parent.getField("FileListSelectedForeground:")) != null) {
+		if(parent.getField("FileListSelectedForeground:") != null) {
 			rgb = parent.parseNum(parent.getField("FileListSelectedForeground:"), 3);
 			tableView.setSelectionForeground(new Color(rgb[0], rgb[1], rgb[2]));
 		}
 
 		// 選択された行の背景色を設定
-		if((String)(parent.getField("FileListSelectedBackground:")) != null) {
+		if(parent.getField("FileListSelectedBackground:") != null) {
 			rgb = parent.parseNum(parent.getField("FileListSelectedBackground:"), 3);
 			tableView.setSelectionBackground(new Color(rgb[0], rgb[1], rgb[2]));
 		}
 
 		// ScrollBarの背景色を設定
-		if((String)(parent.getField("FileListScrollBackground:")) != null) {
+		if(parent.getField("FileListScrollBackground:") != null) {
 			rgb = parent.parseNum(parent.getField("FileListScrollBackground:"), 3);
 			_scrcolor = new Color(rgb[0], rgb[1], rgb[2]);
 			scr.setBackground(_scrcolor);
 		}
 
-		String admin_fg = (String)(parent.getField("FAdminCellsForeground:"));
-		String admin_at = (String)(parent.getField("FAdminCellsAttributes:"));
-		String addr_fg = (String)(parent.getField("FAddressCellsForeground:"));
-		String addr_at = (String)(parent.getField("FAddressCellsAttributes:"));
+		String admin_fg = parent.getField("FAdminCellsForeground:");
+		String admin_at = parent.getField("FAdminCellsAttributes:");
+		String addr_fg = parent.getField("FAddressCellsForeground:");
+		String addr_at = parent.getField("FAddressCellsAttributes:");
 
 		// One slot per column. Slots the parser does not fill stay null, and the renderer then
 		// keeps the default color and font.
@@ -200,10 +200,10 @@ public class IFileAddress {
                     list.addGroupID(fields.elementAt(2));
                     String email;
 					if((fields.size() <= 3)) {
-						email = new String(" ");
-                        list.addEMail(new String(" "));
+						email = " ";
+                        list.addEMail(" ");
 					} else {
-						email = new String((String)(fields.elementAt(3)));
+						email = (String)(fields.elementAt(3));
                         list.addEMail(fields.elementAt(3));
 					}
 					// A group id that is not in the group table is shown as グループアドレス.
@@ -213,13 +213,13 @@ public class IFileAddress {
 					}
 					if(show_flag == true) {
 						_obj[i][0] = _adminicons[0];
-						_obj[i][1] = (String)(fields.elementAt(0));
+						_obj[i][1] = fields.elementAt(0);
 						_obj[i][2] = email;
-						_obj[i][3] = (String)(fields.elementAt(1));
+						_obj[i][3] = fields.elementAt(1);
 						_obj[i][4] = grp;
 					} else {
 						_obj[i][0] = _adminicons[0];
-						_obj[i][1] = (String)(fields.elementAt(0));
+						_obj[i][1] = fields.elementAt(0);
 						_obj[i][2] = grp;
 					}
 				    _rowcount ++;
@@ -252,13 +252,13 @@ public class IFileAddress {
 							// key for the icon path in image. A non-numeric field throws
 							// NumberFormatException.
 							_obj[_rowcount][0] = new ImageIcon((String)image.get(imageid.elementAt(Integer.parseInt((String)fields.elementAt(4)))));
-							_obj[_rowcount][1] = (String)(fields.elementAt(0));
-							_obj[_rowcount][2] = (String)(fields.elementAt(3));
-							_obj[_rowcount][3] = (String)(fields.elementAt(1));
+							_obj[_rowcount][1] = fields.elementAt(0);
+							_obj[_rowcount][2] = fields.elementAt(3);
+							_obj[_rowcount][3] = fields.elementAt(1);
 							_obj[_rowcount][4] = grp;
 						} else {
 							_obj[_rowcount][0] = new ImageIcon((String)image.get(imageid.elementAt(Integer.parseInt((String)fields.elementAt(4)))));
-							_obj[_rowcount][1] = (String)(fields.elementAt(0));
+							_obj[_rowcount][1] = fields.elementAt(0);
 							_obj[_rowcount][2] = grp;
 						}
 					    _rowcount ++;
@@ -340,9 +340,9 @@ public class IFileAddress {
 		public void setValueAt(Object value, int row, int col) {
 			owner._obj[row][col] = value;
 		}
-		AddressTableModel(IFileAddress abc) {
+		AddressTableModel(IFileAddress owner) {
 			super();
-			owner = abc;
+			this.owner = owner;
 		}
 	}
 
@@ -354,9 +354,9 @@ public class IFileAddress {
 		private Font _font1 = null;
 		private Color _color2 = null;
 		private Font _font2 = null;
-		public myCellRenderer(IFileAddress abc, Color color1, Font font1, Color color2, Font font2) {
+		public myCellRenderer(IFileAddress owner, Color color1, Font font1, Color color2, Font font2) {
 			super();
-			owner = abc;
+			this.owner = owner;
 			_color1 = color1;
 			_font1 = font1;
 			_color2 = color2;

@@ -122,7 +122,7 @@ public class IFilePost {
     int rows=(_vec.size()<5) ? 5:_vec.size(); 
     _obj = new Object[rows][6];
 
-	Vector a=null;
+	Vector fields=null;
 	for (int i=0; i<rows ; i++) {
 	  // Padding rows put _transparent in the icon column and empty strings in the rest, so each
 	  // column keeps one class for getColumnClass.
@@ -133,24 +133,24 @@ public class IFilePost {
 	  }
 	  // Fields used by index: 1 title, 3 index into tempid, 4 group key, 5 date, 7 file name, 8
 	  // size.
-	  a = new IQuoter((String)_vec.elementAt(i)).parseMessage();
-	  list.addElement(a);
+	  fields = new IQuoter((String)_vec.elementAt(i)).parseMessage();
+	  list.addElement(fields);
 
-	  String group=(String)grouptable.get(a.elementAt(4));//GroupName
+	  String group=(String)grouptable.get(fields.elementAt(4));//GroupName
 	  // An unknown group is shown as a single space.
 	  if(group==null) group=" ";
 	  
-	  String date=(String)a.elementAt(5);//更新日
+	  String date=(String)fields.elementAt(5);//更新日
 	  IMakeDate idate=new IMakeDate(date);
 	  date=idate.get();
         
 	  // Field 3 indexes tempid, and that element is the key into icontable for the image path.
-	  _obj[i][0] = new ImageIcon( (String)icontable.get(tempid.elementAt(Integer.parseInt((String)a.elementAt(3)))));//Icon
+	  _obj[i][0] = new ImageIcon( (String)icontable.get(tempid.elementAt(Integer.parseInt((String)fields.elementAt(3)))));//Icon
 	  
-	  _obj[i][1] = (String)a.elementAt(1);//Post Title
-	  _obj[i][2] = (String)a.elementAt(7);//Filename
+	  _obj[i][1] = fields.elementAt(1);//Post Title
+	  _obj[i][2] = fields.elementAt(7);//Filename
 	  // Example: "1024" becomes "1024 bytes".
-	  _obj[i][3] = String.valueOf((String)a.elementAt(8)).concat(String.valueOf(" bytes"));//UpdateSize
+	  _obj[i][3] = String.valueOf(fields.elementAt(8)).concat(" bytes");//UpdateSize
 	  _obj[i][4] = date;  //更新日
 	  _obj[i][5] = group; //GroupName
 	}

@@ -122,10 +122,10 @@ public class IHistoryInfo {
 		list = new IMailList();
 		_vec = vec;
 		// Pad to at least 4 rows; e.g. 2 messages give real rows 0-1 and blank rows 2-3.
-		int vers = (_vec.size() < 4)?4:_vec.size();
-		_rstbl = new String[vers];
-		_obj = new Object[vers][3];
-		for(int i =0,k=vers;i<k;i++){
+		int rows = (_vec.size() < 4)?4:_vec.size();
+		_rstbl = new String[rows];
+		_obj = new Object[rows][3];
+		for(int i =0,k=rows;i<k;i++){
 			Vector v2;
 			if( i >= _vec.size()){
 				_obj[i][0] = _transparent;
@@ -143,7 +143,7 @@ public class IHistoryInfo {
 				datestr = date.get();
 				// A record whose field 1 equals my own handle is marked "R"; every other record is
 				// marked "S" and gets the send styling.
-				if( my_handle.equals((String)v2.elementAt(1))){
+				if( my_handle.equals(v2.elementAt(1))){
 					_rstbl[i] = "R";
 				}else{
 					_rstbl[i] = "S";
@@ -160,7 +160,7 @@ public class IHistoryInfo {
 				if( filename != null )
 					icon = new ImageIcon( filename );
 				_obj[i][0] = icon;
-				_obj[i][1] = (String) v2.elementAt(9);
+				_obj[i][1] = v2.elementAt(9);
 				_obj[i][2] = datestr;
 			}
 		}
@@ -191,7 +191,7 @@ public class IHistoryInfo {
 		for( int i=0, l = 3 ; i < l ; i++ ){
 			tc = tcm.getColumn(i); 
 			tc.setCellRenderer( _cellRenderer[i] );
-			tc.setPreferredWidth( (int)( _widths[i] ));
+			tc.setPreferredWidth( _widths[i] );
 		}
 		// scroll bar's color change.
 		JScrollBar vsb = scr.getVerticalScrollBar();
