@@ -96,11 +96,11 @@ public class IMailAddress {
 		// Replaces the previous list, so list indices always match the rows of the latest call.
 		list = new IAddressList();
 		_vec = vec;
-		String group_id;
+		String group_name;
 		// At least 5 rows; missing rows are filled with a transparent icon and empty text.
-		int vers = (_vec.size() < 5)?5:_vec.size();
-		_obj = new Object[vers][5];
-		for(int i =0,k=vers;i<k;i++){
+		int rowCount = (_vec.size() < 5)?5:_vec.size();
+		_obj = new Object[rowCount][5];
+		for(int i =0,k=rowCount;i<k;i++){
 			Vector v2;
 			if( i >= _vec.size()){
 				_obj[i][0] = _transparent;
@@ -114,16 +114,16 @@ public class IMailAddress {
 				list.addElement(v2);
 				// Field 2 is looked up in group_table; entries not found there show a fixed group
 				// label.
-				group_id = (String) group_table.get(v2.elementAt(2));
-				if( group_id == null ) group_id = "グループアドレス";
+				group_name = (String) group_table.get(v2.elementAt(2));
+				if( group_name == null ) group_name = "グループアドレス";
 				// Field 4 indexes face_id, whose entry keys faceimage_table; here a bad index is
 				// not caught, and the exception leaves setObject.
 				_obj[i][0] = new ImageIcon((String)faceimage_table.get(face_id.elementAt(Integer.parseInt((String)v2.elementAt(4)))));
 				// The text columns show fields 0, 3 and 1, then the group name.
-				_obj[i][1] = (String) v2.elementAt(0);
-				_obj[i][2] = (String) v2.elementAt(3);
-				_obj[i][3] = (String) v2.elementAt(1);
-				_obj[i][4] = group_id;
+				_obj[i][1] = v2.elementAt(0);
+				_obj[i][2] = v2.elementAt(3);
+				_obj[i][3] = v2.elementAt(1);
+				_obj[i][4] = group_name;
 			}
 		}
 		
@@ -150,7 +150,7 @@ public class IMailAddress {
 		for( int i=0, l = 5 ; i < l ; i++ ){
 			tc = tcm.getColumn(i); 
 			tc.setCellRenderer( _cellRenderer[i] );
-			tc.setPreferredWidth( (int)( _widths[i] ));
+			tc.setPreferredWidth( _widths[i] );
 		}
 		// scroll bar's color change.
 		JScrollBar vsb = scr.getVerticalScrollBar();

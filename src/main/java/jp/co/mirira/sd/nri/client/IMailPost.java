@@ -151,8 +151,8 @@ public class IMailPost {
 
       _obj[i][0] = (newflag == 0) ? _new_post : _transparent;
     	_obj[i][1] = anime;
-	    _obj[i][2] = (String)cap.elementAt(1);
-	    _obj[i][3] = (String)cap.elementAt(9);
+	    _obj[i][2] = cap.elementAt(1);
+	    _obj[i][3] = cap.elementAt(9);
 	    _obj[i][4] = sec;
 	    _obj[i][5] = user;
   		}

@@ -137,7 +137,7 @@ public class INewsList {
     	  // Every data row shows the first attribute icon, while padding rows show the transparent
     	  // icon.
     	  _obj[i][0] = _icons[0];
-	      _obj[i][1] = (String)cap.elementAt(3);
+	      _obj[i][1] = cap.elementAt(3);
 	      _obj[i][2] = sec;
 	      _obj[i][3] = user;
   		}
