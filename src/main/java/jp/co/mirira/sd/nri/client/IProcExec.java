@@ -485,7 +485,7 @@ public boolean voiceOption()
     boolean flag = true;
     try
     {
-        String option = this.loadRegStringVoice("UserName");
+        this.loadRegStringVoice("UserName");
     }
     catch(Exception e)
     {
@@ -503,7 +503,7 @@ public boolean mimioOption()
     boolean flag = true;
     try
     {
-        String option = loadRegStringLocalMachine(OPTION_KEY, MIMIO_NAME);
+        loadRegStringLocalMachine(OPTION_KEY, MIMIO_NAME);
 
     }
     catch(Exception e)
@@ -521,7 +521,7 @@ public boolean multilingualOption()
     boolean flag = true;
     try
     {
-        String option = loadRegStringLocalMachine(OPTION_KEY, MULTI_NAME);
+        loadRegStringLocalMachine(OPTION_KEY, MULTI_NAME);
 
     }
     catch(Exception e)

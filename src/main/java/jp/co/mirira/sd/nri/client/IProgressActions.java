@@ -69,19 +69,19 @@ public void addVal(int val) {
 }
 
 public void setTitle(String message) {
-	this.title = new String(message);
+	this.title = message;
 }
 
 public void setMessage(String message) {
-	this.message = new String(message);
+	this.message = message;
 }
 
 public void setMessage2(String message) {
-	this.message2 = new String(message);
+	this.message2 = message;
 }
 
 public void setMessage3(String message) {
-	this.message3 = new String(message);
+	this.message3 = message;
 }
 
 public String getTitle() {
@@ -113,7 +113,7 @@ public int getY() {
 public void setAnime(String[] anim) {
 	this.anim = new String[anim.length];
 	for(int i=0 ; i<anim.length ; i++)
-		this.anim[i] = new String(anim[i]);
+		this.anim[i] = anim[i];
 }
 
 public String getAnime(int count) {
