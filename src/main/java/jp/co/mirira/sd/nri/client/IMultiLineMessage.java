@@ -28,18 +28,18 @@ public class IMultiLineMessage implements IClientInterface,IConfig{
     String messageFromServer;
     int code = 0;
     try {
-      if(sock_r == null) { return(103); }
+      if(sock_r == null) { return(SOCKET_ERR); }
       sock_w.writeLine(type);            // データを書き込む
       messageFromServer = sock_r.readLine();
       System.out.println("Multi[" + messageFromServer + "]");
       // The first reply line must start with a three-digit code; only 201 goes on to read body
       // lines, other codes are returned as they are, and any failure gives 103.
       code = Integer.parseInt(messageFromServer.substring(0, 3));
-      if (code != 201) return code;
+      if (code != CONT_NORMAL) return code;
     } catch(Exception e){
       System.err.println("IMultiLineMessage :");
       e.printStackTrace();
-      return(103);
+      return(SOCKET_ERR);
     }
     
     try {
@@ -53,7 +53,7 @@ public class IMultiLineMessage implements IClientInterface,IConfig{
     } catch(Exception e){
       System.err.println("IMultiLineMessage :");
       e.printStackTrace();
-      return(103);
+      return(SOCKET_ERR);
     }
 
     return(code);

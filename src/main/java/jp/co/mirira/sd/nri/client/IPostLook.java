@@ -12,7 +12,7 @@ public class IPostLook implements Runnable, IConfig {
       // gives 3 minutes.
       interval = Integer.parseInt(this.cfg.getField("PostLookInterval:"))*1000*60;
     } catch (Exception e) {
-      interval = 3*60000;
+      interval = DEFAULT_POSTLOOK*60000;
     }
   }
   public void run() {
@@ -36,9 +36,9 @@ public class IPostLook implements Runnable, IConfig {
     int code = cfg.getMess().go(m1, "GSPOST 1", null);
     // Code 202 sets the post status; when the frame's proc is 4 it also runs the post button
     // handler.
-    if (code == 202) {
+    if (code == NEW_POST) {
       cfg.setPostStatus(true);
-		if (frame.getProc() == 4) {
+		if (frame.getProc() == POST_P) {
 			System.out.println("request dispatch!!");
 			frame.Ctl_PostBtn_mouseReleased();
 		}
@@ -51,7 +51,7 @@ public class IPostLook implements Runnable, IConfig {
     ISingleLineMessage m1 = new ISingleLineMessage(cfg.getSocket());
     // The same check on GSPOST 2 sets the file status.
     int code = cfg.getMess().go(m1, "GSPOST 2", null);
-    if (code == 202) {
+    if (code == NEW_POST) {
       cfg.setFileStatus(true);
     } else {
       cfg.setFileStatus(false);
