@@ -122,10 +122,10 @@ public class IHistoryInfo {
 		list = new IMailList();
 		_vec = vec;
 		// Pad to at least 4 rows; e.g. 2 messages give real rows 0-1 and blank rows 2-3.
-		int rows = (_vec.size() < 4)?4:_vec.size();
-		_rstbl = new String[rows];
-		_obj = new Object[rows][3];
-		for(int i =0,k=rows;i<k;i++){
+		int rowCount = (_vec.size() < 4)?4:_vec.size();
+		_rstbl = new String[rowCount];
+		_obj = new Object[rowCount][3];
+		for(int i =0,k=rowCount;i<k;i++){
 			Vector v2;
 			if( i >= _vec.size()){
 				_obj[i][0] = _transparent;
