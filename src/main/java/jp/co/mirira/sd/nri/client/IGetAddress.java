@@ -41,12 +41,12 @@ public class IGetAddress implements IClientInterface,IConfig {
     public int go(String cmd,IWriteInterface wrt) {
 	try {
 	    // Null streams mean the constructor failed: DISCONNECT, as in the other readers.
-	    if(sock_r==null) return 103;
+	    if(sock_r==null) return SOCKET_ERR;
 	    sock_w.writeLine(cmd);
 	    String msg=sock_r.readLine();
 	    int evtNo=Integer.parseInt(msg.substring(0,3));
 	    // Only 201 goes on; any other code from the first reply line is returned as is.
-	    if(evtNo!=201 ) return evtNo;
+	    if(evtNo!=CONT_NORMAL ) return evtNo;
 	    
 	    try {
 		// Copies lines until reading or writing throws. That exception ends the list, and the call
@@ -60,12 +60,12 @@ public class IGetAddress implements IClientInterface,IConfig {
 		;
 	    }
 	    
-	    return 201;
+	    return CONT_NORMAL;
 	}
 	catch(Exception e) {
 		System.err.println("IGetAddress :");
 		e.printStackTrace();
-	    return 103;	// DISCONNECT
+	    return SOCKET_ERR;	// DISCONNECT
 	}
     }
 }

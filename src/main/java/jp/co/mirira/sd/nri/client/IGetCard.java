@@ -46,12 +46,12 @@ public class IGetCard implements IClientInterface ,IConfig{
 	IParser parser;
 	try {
 	    // Null streams mean the constructor failed, reported as 103.
-	    if(sock_r==null) return 103;
+	    if(sock_r==null) return SOCKET_ERR;
 	    sock_w.writeLine(cmd);
 	    String msg=sock_r.readLine();
 	    // The first three characters of the reply are the event number, e.g. "201 ..." gives 201.
 	    evtNo=Integer.parseInt(msg.substring(0,3));
-	    if(evtNo!=201) return evtNo;
+	    if(evtNo!=CONT_NORMAL) return evtNo;
 	    
 	    parser=new IParser(sock_r);
 	    parser.doParse();
@@ -60,7 +60,7 @@ public class IGetCard implements IClientInterface ,IConfig{
 	catch(Exception e) { 
 		System.err.println("IGetCard :");
 		e.printStackTrace();
-		return 103;	// DISCONNECT
+		return SOCKET_ERR;	// DISCONNECT
 	}
 
 	// Reached only after a successful parse. Missing fields become empty strings, so after a

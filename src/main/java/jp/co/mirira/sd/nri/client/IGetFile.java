@@ -54,7 +54,7 @@ public class IGetFile implements IClientInterface ,IConfig{
     	
     	
 		try {
-		    if(sock_r==null) return 103;
+		    if(sock_r==null) return SOCKET_ERR;
 		    //送信のリクエスト
 		    sock_w.writeLine(cmd);
 		    
@@ -64,11 +64,11 @@ public class IGetFile implements IClientInterface ,IConfig{
 				//EventNoの取得
 				evtNo=Integer.parseInt(msg.substring(0,3));
 				// A status line that cannot be read or parsed ends the transfer as DISCONNECT.
-				if(evtNo!=201) return evtNo;
+				if(evtNo!=CONT_NORMAL) return evtNo;
 			}catch (Exception e){
 			    System.err.println("IGetFile :");
 				e.printStackTrace();
-				return 103;
+				return SOCKET_ERR;
 			}
 		    
 		    IParser parser=new IParser(sock_r);
@@ -84,11 +84,11 @@ public class IGetFile implements IClientInterface ,IConfig{
 		    	// NumberFormatException and also returns 103.
 		    	if(length<=0) {
 		    	    System.err.println("IGetFile :");
-		    	    return 103;}
+		    	    return SOCKET_ERR;}
 		    }catch(NumberFormatException e){
 		        System.err.println("IGetFile :");
 		    	e.printStackTrace();
-		    	return 103;
+		    	return SOCKET_ERR;
 		    } 
 			    
 			// The int cast truncates lengths above Integer.MAX_VALUE.
@@ -109,7 +109,7 @@ public class IGetFile implements IClientInterface ,IConfig{
 			if(fi!=null)fi.setVisible(false);
 			if(t!=null) ipp.setFlag(false);
 				
-		    return 103;	// DISCONNECT
+		    return SOCKET_ERR;	// DISCONNECT
 		}
 		fi.setVisible(false);
 		ipp.setFlag(false);

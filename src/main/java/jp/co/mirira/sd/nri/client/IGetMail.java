@@ -47,14 +47,14 @@ public class IGetMail implements IClientInterface ,IConfig{
 	IParser parser;
 	try {
 	    // Null streams mean the constructor failed, reported as 103.
-	    if(sock_r==null) return 103;
+	    if(sock_r==null) return SOCKET_ERR;
 	    sock_w.writeLine(cmd);
 	    try {
 		String msg=sock_r.readLine();
 		evtNo=Integer.parseInt(msg.substring(0,3));
 		// A non-201 code returns before the body is read. A read or parse failure is only logged,
 		// evtNo stays 0 and parsing goes on.
-		if(evtNo!=201) return evtNo;
+		if(evtNo!=CONT_NORMAL) return evtNo;
 	    }
 	    catch(Exception e) {
 		System.err.println("IGetMail :");
@@ -68,7 +68,7 @@ public class IGetMail implements IClientInterface ,IConfig{
 	catch(Exception e) { 
 		System.err.println("IGetMail :");
 		e.printStackTrace();
-		return 103;	// DISCONNECT
+		return SOCKET_ERR;	// DISCONNECT
 	}
 
 	// Missing fields become empty strings after a successful call. Before any call the getters

@@ -44,14 +44,14 @@ public class IGetNews implements IClientInterface ,IConfig{
 		int evtNo=0;
 		IParser parser;
 		try {
-		    if(sock_r==null) return 103;
+		    if(sock_r==null) return SOCKET_ERR;
 		    sock_w.writeLine(cmd);
 		    // This read is outside the inner try, so a read failure returns 103. Only a bad
 		    // event-number parse is tolerated.
 		    String msg=sock_r.readLine();
 		    try {
 				evtNo=Integer.parseInt(msg.substring(0,3));
-				if(evtNo!=201) return evtNo;
+				if(evtNo!=CONT_NORMAL) return evtNo;
 			}catch (Exception e){
                	System.err.println("IGetNews Exception :");				
 				e.printStackTrace();
@@ -67,7 +67,7 @@ public class IGetNews implements IClientInterface ,IConfig{
 		catch(Exception e) {
 			System.err.println("IGetNews Exception :"); 
 			e.printStackTrace();
-		    return 103;	// DISCONNECT
+		    return SOCKET_ERR;	// DISCONNECT
 		}
 		    
 		// Missing fields become empty strings after a successful call.

@@ -72,10 +72,10 @@ public int execBrowser(String url) {
     }
     catch(Exception e)
     {
-        return 106;
+        return BROWSER_ERR;
     }
 
-    return 200;
+    return NORMAL;
 }
 
 
@@ -164,7 +164,7 @@ public int execComPlace(String nick_name, String grul)
         System.err.println("save reg error. " + e.toString());
         e.printStackTrace();
 
-        return 107;
+        return COMPLACE_ERR;
     }
 
     //Browserの起動
@@ -182,11 +182,11 @@ public int execComPlace(String nick_name, String grul)
         System.err.println("Runtime.exec error. " + e.toString());
         e.printStackTrace();
 
-        return 107;
+        return COMPLACE_ERR;
     }
 
 
-    return 200;
+    return NORMAL;
 }
 
 
@@ -276,7 +276,7 @@ public int execVoiceChat(String user_nick)
         return 107;
     }
 
-    return 200;
+    return NORMAL;
 }
 
 
@@ -317,7 +317,7 @@ public int execMimio(String url)
         return 1001;
     }
 
-    return 200;
+    return NORMAL;
 }
 
 public int execMultiChat(String[] args)
@@ -354,7 +354,7 @@ public int execMultiChat(String[] args)
         return 1002;
     }
 
-    return 200;
+    return NORMAL;
 }
 
 public boolean existsMulti()
@@ -588,48 +588,48 @@ public String getMChatPort() {
     private String loadRegString(String name) throws Exception
     {
         //入力(String)
-        return reg.load("80000001", SUB_KEY, name, "1");
+        return reg.load(RegistoryIO.HKEY_CURRENT_USER, SUB_KEY, name, RegistoryIO.REG_SZ);
     }
 
 
     private void saveRegString(String name, String value) throws Exception
     {
         //出力(String)
-        reg.save("80000001", SUB_KEY, name, "1", value);
+        reg.save(RegistoryIO.HKEY_CURRENT_USER, SUB_KEY, name, RegistoryIO.REG_SZ, value);
     }
 
 
     private String loadRegBinary(String name) throws Exception
     {
         //入力（バイナリ）
-        return reg.load("80000001", SUB_KEY, name, "3");
+        return reg.load(RegistoryIO.HKEY_CURRENT_USER, SUB_KEY, name, RegistoryIO.REG_BINARY);
     }
 
 
     private void saveRegBinary(String name, String value) throws Exception
     {
         //出力（バイナリ）
-        reg.save("80000001", SUB_KEY, name, "3", value);
+        reg.save(RegistoryIO.HKEY_CURRENT_USER, SUB_KEY, name, RegistoryIO.REG_BINARY, value);
     }
 
 
     private String loadRegStringVoice(String name) throws Exception
     {
         //入力（ボイス用）
-        return reg.load("80000002", VOICE_KEY, name, "1");
+        return reg.load(RegistoryIO.HKEY_LOCAL_MACHINE, VOICE_KEY, name, RegistoryIO.REG_SZ);
     }
 
 
     private void saveRegStringVoice(String name, String value) throws Exception
     {
         //出力（ボイス用）
-        reg.save("80000002", VOICE_KEY, name, "1", value);
+        reg.save(RegistoryIO.HKEY_LOCAL_MACHINE, VOICE_KEY, name, RegistoryIO.REG_SZ, value);
     }
 
     private String loadRegStringLocalMachine(String key, String name) throws Exception
     {
         //入力（オプションの有無）
-        return reg.load("80000002", key, name, "1");
+        return reg.load(RegistoryIO.HKEY_LOCAL_MACHINE, key, name, RegistoryIO.REG_SZ);
     }
 
 }
