@@ -727,17 +727,17 @@ public class IMainFrame extends JFrame implements IConfig{
 		 */
 		public void paint(final Graphics in_g){
 			int y;
-			final Icon imo=getIcon();
-			if (imo!=null){
+			final Icon icon=getIcon();
+			if (icon!=null){
 				// Centres the icon using integer division. Example: a 60x60 label and a 40x21 icon
 				// give x=30-20=10 and y=30-10=20.
 				// Centers the icon, but never lets it start above the top or less than 5 pixels
-				// from the left. An 80-wide icon in a 60-wide label gives xp=-10, which becomes 5.
+				// from the left. An 80-wide icon in a 60-wide label gives x=-10, which becomes 5.
 				// Text and background are not painted.
 				// Centres the icon in the label. For the 60x60 preferred size and a 40x40 icon this
 				// gives an offset of 10,10.
-				int x=getWidth()/2-imo.getIconWidth()/2;
-				y=getHeight()/2-imo.getIconHeight()/2;
+				int x=getWidth()/2-icon.getIconWidth()/2;
+				y=getHeight()/2-icon.getIconHeight()/2;
 				// An icon taller than the label would get a negative y, so it is pinned to the top
 				// edge instead. Example: height 60 and icon height 100 give 30-50=-20, drawn at 0.
 				// The top edge is clamped to 0 and the left edge to at least 5. For example, an
@@ -747,7 +747,7 @@ public class IMainFrame extends JFrame implements IConfig{
 				// on the right rather than centred. Example: width 60 and icon width 100 give -20,
 				// drawn at 5.
 				if (x<5) x=5;
-				imo.paintIcon(this,in_g,x,y);
+				icon.paintIcon(this,in_g,x,y);
 			}
 		}
 	}
@@ -1089,18 +1089,18 @@ public class IMainFrame extends JFrame implements IConfig{
 
 		FuncPanel.add(NewsReadPanel, "NewsReadPanel");
 		datas = cfg.parseNum(cfg.getField("NewsReadHeaderForeground:"), 3);
-		Color sbmchmfc = new Color(datas[0], datas[1], datas[2]);
-		NRH_Orglb.setForeground(sbmchmfc);
-		NRH_Namelb.setForeground(sbmchmfc);
-		NRH_Datelb.setForeground(sbmchmfc);
+		Color nrhf = new Color(datas[0], datas[1], datas[2]);
+		NRH_Orglb.setForeground(nrhf);
+		NRH_Namelb.setForeground(nrhf);
+		NRH_Datelb.setForeground(nrhf);
 		datas = cfg.parseNum(cfg.getField("NewsReadBackground:"), 3);
-		Color sbmchmtbc = new Color(datas[0], datas[1], datas[2]);
-		NRH_OrgT.setBackground(sbmchmtbc);
-		NRH_NameT.setBackground(sbmchmtbc);
-		NRH_DateT.setBackground(sbmchmtbc);
+		Color nrbc = new Color(datas[0], datas[1], datas[2]);
+		NRH_OrgT.setBackground(nrbc);
+		NRH_NameT.setBackground(nrbc);
+		NRH_DateT.setBackground(nrbc);
 		// Both scroll bars are always shown, whatever the text length.
 		NRR_List = new JTextArea();
-		NRR_List.setBackground(sbmchmtbc);
+		NRR_List.setBackground(nrbc);
 		NRR_scr = new JScrollPane(NRR_List, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_ALWAYS);
 		NRH_OrgT.setFont(font12);
 		NRH_OrgT.setText("");
@@ -1708,10 +1708,10 @@ public class IMainFrame extends JFrame implements IConfig{
 		HI_Namelb.setForeground(hbfc);
 		HI_Postlb.setForeground(hbfc);
 		datas = cfg.parseNum(cfg.getField("HistTextForeground:"), 3);
-		Color htlb = new Color(datas[0], datas[1], datas[2]);
-		HI_Handle.setForeground(htlb);
-		HI_Org.setForeground(htlb);
-		HI_Name.setForeground(htlb);
+		Color htfc = new Color(datas[0], datas[1], datas[2]);
+		HI_Handle.setForeground(htfc);
+		HI_Org.setForeground(htfc);
+		HI_Name.setForeground(htfc);
 		datas = cfg.parseNum(cfg.getField("HistTextBackground:"), 3);
 		Color htbc = new Color(datas[0], datas[1], datas[2]);
 		HI_Handle.setBackground(htbc);
@@ -2080,8 +2080,8 @@ public class IMainFrame extends JFrame implements IConfig{
 		Lgn_LoginBtn.addMouseListener(new _2(this));
 		Ctl_ListSel.addMouseListener(new _3(this));
 		Ctl_ListSel.addFocusListener(new _4(this));
-		// _5, _50, _65, _72, _113 and _114 are built without a frame reference; the others receive
-		// this.
+		// _5, _50, AaHandleActionListener, HiPostSelItemListener, OptionPopListener and SpacePopListener
+		// are built without a frame reference; the others receive this.
 		Ctl_ListSel.addItemListener(new _5());
 		Ctl_CardBtn.addMouseListener(new _6(this));
 		Ctl_ListBtn.addMouseListener(new _7(this));
@@ -4888,8 +4888,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
 	   //ユーザＩＤ、パスワード
 	   userid = Lgn_UserID.getText();
-	   char[] tmp = Lgn_Password.getPassword();
-	   passwd = new String(tmp);
+	   passwd = new String(Lgn_Password.getPassword());
 	   if(userid.length() == 0) {
 	       stopProgressMessage();
 	       simpleError("ログイン", "ログインユーザが入力されていません。", "入力して、再度ログインして下さい。");
@@ -4981,11 +4980,11 @@ public class IMainFrame extends JFrame implements IConfig{
 
 	   //システムユーザＩＤ
 	   IMultiLineMessage proc3 = new IMultiLineMessage(cfg.getSocket());
-	   Vector space = new Vector();
-           IVectorWriter vw = new IVectorWriter(space);
+	   Vector uid_data = new Vector();
+           IVectorWriter vw = new IVectorWriter(uid_data);
 	   result = messenger.go(proc3, "GUID", vw);
 	   if(result == 201) {
-	       systemUID = (String)space.elementAt(0);
+	       systemUID = (String)uid_data.elementAt(0);
 	   }
 
 	   //アドレス帳取得
@@ -6287,7 +6286,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		}
 		// Remembers the folder for the next text-send dialog.
 		sendOpenDir = FileSelector.getCurrentDir().getAbsolutePath();
-		boolean bool = false;
+		boolean sent = false;
 		// Directories, zero-byte files and files the reader cannot open are reported and skipped.
 		// A server failure stops the remaining files.
 		for ( int i = 0; i < files.length; i++ ) {
@@ -6338,7 +6337,7 @@ public class IMainFrame extends JFrame implements IConfig{
 					return;
 				}
 				reader.close();
-				bool = true;
+				sent = true;
 			}catch(Exception e){
 				send_flag = false;
 				simpleError("ファイル送信","送信に失敗しました。","");
@@ -6349,7 +6348,7 @@ public class IMainFrame extends JFrame implements IConfig{
 			}
 		}
 		// The completion message appears only if at least one file was sent.
-		if(bool) {
+		if(sent) {
 			simpleMessage("ファイル送信", "ファイルの送信が完了しました。");
 		}
 	}
@@ -6685,13 +6684,13 @@ public class IMainFrame extends JFrame implements IConfig{
   // ******************************************************
   // ヘルプパネルの表示
   // ******************************************************
-  private void help_show(String vect){
+  private void help_show(String image){
 
     // On the first call hlog is null and the exception is swallowed; afterwards the previous
     // dialog is closed so only one stays open.
     try{ hlog.dispose(); }catch(Exception temp){}
 
-    hlog = new IHelpDialog(cfg, vect);
+    hlog = new IHelpDialog(cfg, image);
     hlog.show();
 
   }
@@ -6769,8 +6768,8 @@ public class IMainFrame extends JFrame implements IConfig{
   // ******************************************************
   // エラーメッセージを出す
   // ******************************************************
-  void simpleError(String titl, String mess, String code){
-    JOptionPane.showMessageDialog(this, mess + "\n" + code, titl, JOptionPane.WARNING_MESSAGE);
+  void simpleError(String titl, String mess, String detail){
+    JOptionPane.showMessageDialog(this, mess + "\n" + detail, titl, JOptionPane.WARNING_MESSAGE);
   }
 
   // ******************************************************
