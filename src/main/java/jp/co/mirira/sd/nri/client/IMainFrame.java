@@ -5096,10 +5096,10 @@ public class IMainFrame extends JFrame implements IConfig{
 		Vector v = new Vector();
 		IVectorWriter vw = new IVectorWriter(v);
 		IGetMail gm = new IGetMail(cfg.getSocket());
-		messenger.go(gm, "GMAIL 1 "+this.userid+" "+(String)mailPost.list.getMailID(i), vw);
+		messenger.go(gm, "GMAIL 1 "+this.userid+" "+mailPost.list.getMailID(i), vw);
 		for(i = 0; i < v.size(); i++){
 			// Each line of the fetched mail is quoted with "> ".
-			SM_Text.append("> "+(String)v.elementAt(i)+"\n");
+			SM_Text.append("> "+v.elementAt(i)+"\n");
 		}
 		proc_changer(9);
 	}
@@ -5452,7 +5452,7 @@ public class IMainFrame extends JFrame implements IConfig{
 			}else if(objectID == group_id.size()){
 				objectid = "*";
 			}else if(objectID > group_id.size() && objectID < (group_id.size()+mailgroup_id.size()+1)){
-				objectid = "G"+(String)mailgroup_id.elementAt(objectID-group_id.size()-1);
+				objectid = "G"+mailgroup_id.elementAt(objectID-group_id.size()-1);
 			}else{
 				objectid = "*";
 			}
@@ -5511,7 +5511,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
         IGetCard gcard = new IGetCard(cfg.getSocket());
         ITextAreaWriter wr_text = new ITextAreaWriter(OT_Text);
-        int status = messenger.go(gcard,"GCARD "+(String)userInfo.list.getHandle(idx), wr_text);
+        int status = messenger.go(gcard,"GCARD "+userInfo.list.getHandle(idx), wr_text);
         OT_Text.setCaretPosition(0);
         // Only 200 and 201 count as success. Any other status shows its configured message and
         // leaves the detail screen unopened.
@@ -5606,12 +5606,12 @@ public class IMainFrame extends JFrame implements IConfig{
             // "*", then the mail groups, prefixed "G". With 3 groups and 2 mail groups: 0-2 are
             // groups, 3 is "*", 4-5 are G plus mail group 0-1, and 6 or more fall back to "*".
             if (idx < group_id.size()) {
-                command = "GADDRLIST "+(String)group_id.elementAt(idx);
+                command = "GADDRLIST "+group_id.elementAt(idx);
             } else if (idx == group_id.size()) {
                 command = "GADDRLIST *";  //ユーザー登録 のアドレス
             } else if (idx > group_id.size() &&
                        idx < (group_id.size() + mailgroup_id.size() + 1)) {
-                command = "GADDRLIST G"+(String)mailgroup_id.elementAt(idx - group_id.size() - 1);
+                command = "GADDRLIST G"+mailgroup_id.elementAt(idx - group_id.size() - 1);
             } else {
                 command = "GADDRLIST *";  // (全アドレス) のアドレス
             }
@@ -5703,7 +5703,7 @@ public class IMainFrame extends JFrame implements IConfig{
         IMultiLineMessage read_mail = new IMultiLineMessage(cfg.getSocket());
 
         // サーバとの通信
-        int status = messenger.go(read_mail,"GMAILHIST "+ post +" "+ (String)mailAddr.list.getHandle(idx), wr_mail_data);
+        int status = messenger.go(read_mail,"GMAILHIST "+ post +" "+ mailAddr.list.getHandle(idx), wr_mail_data);
 
         // サーバとeofでエラーが終了したときの処理
         if (status == 201 || status == 400 || status == 200) {
@@ -5737,7 +5737,7 @@ public class IMainFrame extends JFrame implements IConfig{
         if (messenger.go(erase_addr,cmd_message.getMessage(), null) != 200)
             simpleError("アドレス削除", "アドレス削除に失敗しました。", "");
         else {
-            simpleMessage("アドレス削除", (String)mailAddr.list.getHandle(idx)+" さんをアドレス帳から削除しました。");
+            simpleMessage("アドレス削除", mailAddr.list.getHandle(idx)+" さんをアドレス帳から削除しました。");
         }
         // Reloads the address list after the delete, whether it succeeded or failed.
         Ctl_AddrBtn_mouseReleased(-1);
@@ -5762,7 +5762,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
         IGetMail read_mail = new IGetMail(cfg.getSocket());
         ITextAreaWriter wr_text = new ITextAreaWriter(HR_Text);
-        int status = messenger.go(read_mail, "GMAIL "+sel_idx+" "+ (String)mailAddr.list.getHandle(sv_idx) +" "+(String)histInfo.list.getMailID(idx), wr_text);
+        int status = messenger.go(read_mail, "GMAIL "+sel_idx+" "+ mailAddr.list.getHandle(sv_idx) +" "+histInfo.list.getMailID(idx), wr_text);
         HR_Text.setCaretPosition(0);
         if (status != 201 && status != 200) {
             String[] msg = cfg.getMessage(status);
@@ -5875,7 +5875,7 @@ public class IMainFrame extends JFrame implements IConfig{
                 g_id = "*";
             } else if (idx > group_id.size() &&
                        idx < (group_id.size() + mailgroup_id.size() + 1)) {
-                g_id = "G"+(String)mailgroup_id.elementAt(idx - group_id.size() - 1);
+                g_id = "G"+mailgroup_id.elementAt(idx - group_id.size() - 1);
             } else {
                 g_id = "*";
             }
@@ -5936,7 +5936,7 @@ public class IMainFrame extends JFrame implements IConfig{
         IGetMail read_mail = new IGetMail(cfg.getSocket());
         ITextAreaWriter wr_text = new ITextAreaWriter(RM_Text);
         // Received mail is read with post code 1 and this user's own ID.
-        int status = messenger.go(read_mail, "GMAIL 1 "+ userid +" "+ (String)mailPost.list.getMailID(idx), wr_text);
+        int status = messenger.go(read_mail, "GMAIL 1 "+ userid +" "+ mailPost.list.getMailID(idx), wr_text);
         RM_Text.setCaretPosition(0);
         if (status != 201 && status != 200) {
             String[] msg = cfg.getMessage(status);
@@ -6147,7 +6147,7 @@ public class IMainFrame extends JFrame implements IConfig{
 			else if (ctlIndex == group_id.size() )
 				listno = "*";
 			else if (ctlIndex > group_id.size() && ctlIndex < group_id.size() + mailgroup_id.size()+1 )
-				listno = "G" + (String)mailgroup_id.elementAt(ctlIndex - group_id.size() -1); // 一斉送信グループリスト
+				listno = "G" + mailgroup_id.elementAt(ctlIndex - group_id.size() -1); // 一斉送信グループリスト
 			else
 				listno = "*";
 		}catch(Exception e){listno ="*";}
@@ -6215,7 +6215,7 @@ public class IMainFrame extends JFrame implements IConfig{
 			else if (ctlIndex == group_id.size() )
 				listno = "*";
 			else if (ctlIndex > group_id.size() && ctlIndex < group_id.size() + mailgroup_id.size()+1 )
-				listno = "G" + (String)mailgroup_id.elementAt(ctlIndex - group_id.size() -1); // 一斉送信グループリスト
+				listno = "G" + mailgroup_id.elementAt(ctlIndex - group_id.size() -1); // 一斉送信グループリスト
 			else
 				listno = "*";
 		}catch(Exception e){listno ="*";}
@@ -6626,7 +6626,7 @@ public class IMainFrame extends JFrame implements IConfig{
       }
 
 
-      resp = messenger.go(com, "GFILE " + (String)filePost.list.getFileID(sele[i]), wr);
+      resp = messenger.go(com, "GFILE " + filePost.list.getFileID(sele[i]), wr);
       // Both 200 and 201 count as success. Any other code shows its message pair, and the
       // remaining selected files are not received.
       if(resp != 201 && resp != 200){
