@@ -2291,11 +2291,11 @@ public class IMainFrame extends JFrame implements IConfig{
         public void itemStateChanged(ItemEvent e) {
             // Re-runs the last list-based action with the newly selected entry
             switch (before_proc) {
-                case 2: { Ctl_ListBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
-                case 3: { Ctl_AddrBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
-                case 4: { Ctl_PostBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
-                case 5: { Ctl_FileBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
-                case 14: { FL_ReadBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
+                case LIST_P: { Ctl_ListBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
+                case ADDR_P: { Ctl_AddrBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
+                case POST_P: { Ctl_PostBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
+                case FILE_P: { Ctl_FileBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
+                case RECV_P: { FL_ReadBtn_mouseReleased(Ctl_ListSel.getSelectedIndex()); break; }
                 default: break;
             }
             // This runs after the re-run action, so the selector stays widened while that action
@@ -3809,7 +3809,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	  switch( before_proc )
 	  {
 		///////////// パーソナルデータの編集 //////////////
-	  	case 1:
+	  	case CARD_P:
 		// PS_Text の補正
 		iary = cfg.parseNum( cfg.getField( "PersonalDataGeometry:" ), 4 );
 		// The component is hidden while it is moved and added back, and shown again afterwards.
@@ -3858,7 +3858,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// ユーザーリスト //////////////
-	  	case 2:
+	  	case LIST_P:
 		// userInfo.tableView の補正
 		iary = cfg.parseNum( cfg.getField( "UserListListGeometry:" ), 4 );
 		userInfo.tableView.setVisible(false);
@@ -3899,7 +3899,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// メールアドレスリスト //////////////
-	  	case 3:
+	  	case ADDR_P:
 		// mailAddr.tableView の補正
 		iary = cfg.parseNum( cfg.getField( "AddressListListGeometry:" ), 4 );
 		// Same pattern as the user list: AddressListListGeometry sizes mailAddr.tableView, while
@@ -3937,7 +3937,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// 投稿者リスト //////////////
-	  	case 4:
+	  	case POST_P:
 		// mailPost.tableView の補正
 		iary = cfg.parseNum( cfg.getField( "PostListGeometry:" ), 4 );
 		mailPost.tableView.setVisible(false);
@@ -3973,7 +3973,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// ファイル一覧 //////////////
-	  	case 5:
+	  	case FILE_P:
 		// fileAddress.tableView の補正
 		iary = cfg.parseNum( cfg.getField( "FileListGeometry:" ), 4 );
 		fileAddress.tableView.setVisible(false);
@@ -4009,7 +4009,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// ニュースグループ表示 //////////////
-	  	case 6:
+	  	case NEWS_P:
 		// newsList.tableView の補正
 		iary = cfg.parseNum( cfg.getField( "NewsListGeometry:" ), 4 );
 		newsList.tableView.setVisible(false);
@@ -4045,7 +4045,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// その他のテキストの編集 //////////////
-	  	case 7:
+	  	case OTHR_P:
 		// OT_Text の補正
 		iary = cfg.parseNum( cfg.getField( "OtherDataGeometry:" ), 4 );
 		OT_Text.setVisible(false);
@@ -4091,7 +4091,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// ニュースグループ記事 表示 //////////////
-	  	case 8:
+	  	case NWSR_P:
 		// NRR_List の補正
 		iary = cfg.parseNum( cfg.getField( "NewsReadListGeometry:" ), 4 );
 		NRR_List.setVisible(false);
@@ -4135,7 +4135,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// 送信メールの編集 //////////////
-	  	case 9:
+	  	case SEND_P:
 		// SM_Text の補正
 		iary = cfg.parseNum( cfg.getField( "SendMailDataGeometry:" ), 4 );
 		SM_Text.setVisible(false);
@@ -4185,7 +4185,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// リプライメールの編集 //////////////
-	  	case 10:
+	  	case READ_P:
 		// RM_Text の補正
 		iary = cfg.parseNum( cfg.getField( "ReadMailDataGeometry:" ), 4 );
 		RM_Text.setVisible(false);
@@ -4229,7 +4229,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// 履歴データ //////////////
-	  	case 11:
+	  	case HIST_P:
 		// histInfo.tableView の補正
 		iary = cfg.parseNum( cfg.getField( "HistDataGeometry:" ), 4 );
 		// histInfo.tableView grows with the window, and histInfo.scr is re-added to HI_ReadPanel
@@ -4275,7 +4275,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// 送信データ表示 //////////////
-	  	case 12:
+	  	case HIRD_P:
 		// HR_Text の補正
 		iary = cfg.parseNum( cfg.getField( "HistReadDataGeometry:" ), 4 );
 		HR_Text.setVisible(false);
@@ -4319,7 +4319,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// 個別アドレス追加編集 //////////////
-	  	case 13:
+	  	case ADAD_P:
 		// AA_Backbtn の補正
 		iary = cfg.parseNum( cfg.getField( "AdrAddBackBtnGeometry:" ), 4 );
 		// This panel has no list or text area to stretch. Only its buttons shift down by
@@ -4357,7 +4357,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// ファイル機能投稿記事一覧 //////////////
-	  	case 14:
+	  	case RECV_P:
 		// filePost.tableView の補正
 		iary = cfg.parseNum( cfg.getField( "FPosListGeometry:" ), 4 );
 		filePost.tableView.setVisible(false);
@@ -4401,7 +4401,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// 個別アドレス入力選択 //////////////
-	  	case 15:
+	  	case ADOK_P:
 		// addrSearch.tableView の補正
 		iary = cfg.parseNum( cfg.getField( "AOListGeometry:" ), 4 );
 		// addrSearch.tableView is sized from AOListGeometry, and addrSearch.scr is the child
@@ -4447,7 +4447,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 
 		///////////// 個別アドレスの入力 //////////////
-	  	case 16:
+	  	case ADNG_P:
 		// AN_Backbtn の補正
 		iary = cfg.parseNum( cfg.getField( "ANBackBtnGeometry:" ), 4 );
 		// The back button is the only component this panel adjusts.
@@ -4598,7 +4598,7 @@ public class IMainFrame extends JFrame implements IConfig{
      */
     private void proc_changer(int proc) {
 	System.gc();
-	if(proc != 9) {
+	if(proc != SEND_P) {
 	    off_proc(before_proc);
 	    on_proc(proc);
 	} else {
@@ -4608,100 +4608,100 @@ public class IMainFrame extends JFrame implements IConfig{
 	try {
 	    switch (proc)
 	    {
-	    case 1:	//カード
+	    case CARD_P:	//カード
 	        listsel_off();
 	        Ctl_Proc.setIcon(TitleCard);
 	        Ctl_Proc.setVisible(true);
 		setTitle(cfg.getField("CardT:"));
 		cardLayout2.show(FuncPanel, "PersonalPanel");
 		break;
-	    case 2:	//ユーザーリスト
+	    case LIST_P:	//ユーザーリスト
 		listsel_on(true);
 		setTitle(cfg.getField("UserListT:"));
 		cardLayout2.show(FuncPanel, "UListPanel");
 		break;
-	    case 3:	//アドレス帳
+	    case ADDR_P:	//アドレス帳
 		listsel_on(false);
 		setTitle(cfg.getField("AddressT:"));
 		cardLayout2.show(FuncPanel, "AListPanel");
 		break;
-	    case 4:	//ポスト
+	    case POST_P:	//ポスト
 		listsel_on(false);
 		setTitle(cfg.getField("PostT:"));
 		cardLayout2.show(FuncPanel, "PostPanel");
 		break;
-	    case 5:	//ファイル
+	    case FILE_P:	//ファイル
 		listsel_on(false);
 		setTitle(cfg.getField("FileT:"));
 		cardLayout2.show(FuncPanel, "FilePanel");
 		break;
-	    case 6:	//ニュース
+	    case NEWS_P:	//ニュース
 		listsel_off();
 		Ctl_Proc.setIcon(TitleNews);
 		Ctl_Proc.setVisible(true);
 		setTitle(cfg.getField("NewsT:"));
 		cardLayout2.show(FuncPanel, "NewsPanel");
 		break;
-	    case 7:	//その他
+	    case OTHR_P:	//その他
 		listsel_off();
 		Ctl_Proc.setIcon(TitleOther);
 		Ctl_Proc.setVisible(true);
 		cardLayout2.show(FuncPanel, "OtherPanel");
 		setTitle(cfg.getField("OtherT:"));
 		break;
-	    case 8:	//ニュースリード
+	    case NWSR_P:	//ニュースリード
 		Ctl_Proc.setIcon(TitleNews);
 		Ctl_Proc.setVisible(true);
 		setTitle(cfg.getField("NewsReadT:"));
 		cardLayout2.show(FuncPanel, "NewsReadPanel");
 		break;
-	    case 9:	//レポート送付
+	    case SEND_P:	//レポート送付
 		listsel_off();
 		Ctl_Proc.setIcon(TitleMailWrite);
 		Ctl_Proc.setVisible(true);
 		setTitle(cfg.getField("SendMailT:"));
 		cardLayout2.show(FuncPanel, "SendMailPanel");
 		break;
-	    case 10:	//レポート参照
+	    case READ_P:	//レポート参照
 		listsel_off();
 		Ctl_Proc.setIcon(TitleMailRead);
 		Ctl_Proc.setVisible(true);
 		cardLayout2.show(FuncPanel, "ReadMailPanel");
 		setTitle(cfg.getField("ReadMailT:"));
 		break;
-	    case 11:	//送受信履歴
+	    case HIST_P:	//送受信履歴
 		listsel_off();
 		Ctl_Proc.setIcon(TitleHistory);
 		Ctl_Proc.setVisible(true);
 		setTitle(cfg.getField("HistoryT:"));
 		cardLayout2.show(FuncPanel, "HistPanel");
 		break;
-	    case 12:	//送受信詳細
+	    case HIRD_P:	//送受信詳細
 		listsel_off();
 		Ctl_Proc.setIcon(TitleHistory);
 		Ctl_Proc.setVisible(true);
 		cardLayout2.show(FuncPanel, "HistReadPanel");
 		setTitle(cfg.getField("HistReadT:"));
 		break;
-	    case 13:	//アドレス帳登録
+	    case ADAD_P:	//アドレス帳登録
 		listsel_off();
 		Ctl_Proc.setIcon(TitleRegistraion);
 		Ctl_Proc.setVisible(true);
 		setTitle(cfg.getField("AdrAddT:"));
 		cardLayout2.show(FuncPanel, "AdrAddPanel");
 		break;
-	    case 14:	//ファイル取得リスト
+	    case RECV_P:	//ファイル取得リスト
 		listsel_on(false);
 		setTitle(cfg.getField("FPosT:"));
 		cardLayout2.show(FuncPanel, "FPosPanel");
 		break;
-	    case 15:	//アドレス帳確認
+	    case ADOK_P:	//アドレス帳確認
 		Ctl_Proc.setIcon(TitleRegistraion);
 		Ctl_Proc.setVisible(true);
 		setTitle(cfg.getField("AdrOKT:"));
 		cardLayout2.show(FuncPanel, "AOListPanel");
 		break;
-	    case 16:	//アドレス帳新着
+	    case ADNG_P:	//アドレス帳新着
 		Ctl_Proc.setIcon(TitleRegistraion);
 		Ctl_Proc.setVisible(true);
 		setTitle(cfg.getField("AdrOKT:"));
@@ -4722,31 +4722,31 @@ public class IMainFrame extends JFrame implements IConfig{
     private void on_proc(int proc) {
 	try	{
 	    switch(proc)	{
-	    case 1:
+	    case CARD_P:
 		Ctl_CardBtn.setIcon(Ctl_Card_ON);
 		break;
-	    case 2:
-	    case 7:
+	    case LIST_P:
+	    case OTHR_P:
 		Ctl_ListBtn.setIcon(Ctl_List_ON);
 		break;
-	    case 3:
-	    case 11:
-	    case 12:
-	    case 13:
-	    case 15:
-	    case 16:
+	    case ADDR_P:
+	    case HIST_P:
+	    case HIRD_P:
+	    case ADAD_P:
+	    case ADOK_P:
+	    case ADNG_P:
 		Ctl_AddrBtn.setIcon(Ctl_Addr_ON);
 		break;
-	    case 4:
-	    case 10:
+	    case POST_P:
+	    case READ_P:
 		Ctl_PostBtn.setIcon(Ctl_Post_ON);
 		break;
-	    case 5:
-	    case 14:
+	    case FILE_P:
+	    case RECV_P:
 		Ctl_FileBtn.setIcon(Ctl_File_ON);
 		break;
-	    case 6:
-	    case 8:
+	    case NEWS_P:
+	    case NWSR_P:
 		Ctl_NewsBtn.setIcon(Ctl_News_ON);
 		break;
 	    }
@@ -4758,39 +4758,39 @@ public class IMainFrame extends JFrame implements IConfig{
     private void off_proc(int proc) {
 	try {
 	    switch(proc)	{
-	    case 1:
+	    case CARD_P:
 		Ctl_CardBtn.setIcon(Ctl_Card_OFF);
 		Ctl_Proc.setIcon(TitleCard);
 		break;
-	    case 2:
-	    case 7:
+	    case LIST_P:
+	    case OTHR_P:
 		Ctl_ListBtn.setIcon(Ctl_List_OFF);
 		break;
-	    case 3:
-	    case 11:
-	    case 12:
-	    case 13:
-	    case 15:
-	    case 16:
+	    case ADDR_P:
+	    case HIST_P:
+	    case HIRD_P:
+	    case ADAD_P:
+	    case ADOK_P:
+	    case ADNG_P:
 		listsel_off();
 		Ctl_AddrBtn.setIcon(Ctl_Addr_OFF);
 		break;
-	    case 4:
-	    case 10:
+	    case POST_P:
+	    case READ_P:
 		listsel_off();
 		Ctl_PostBtn.setIcon(Ctl_Post_OFF);
 		break;
-	    case 5:
-	    case 14:
+	    case FILE_P:
+	    case RECV_P:
 		listsel_off();
 		Ctl_FileBtn.setIcon(Ctl_File_OFF);
 		break;
-	    case 6:
-	    case 8:
+	    case NEWS_P:
+	    case NWSR_P:
 		Ctl_NewsBtn.setIcon(Ctl_News_OFF);
 		break;
-	    case 9:
-		if (return_proc != 9) {
+	    case SEND_P:
+		if (return_proc != SEND_P) {
 		    off_proc(return_proc);
 		}
 		break;
@@ -5040,7 +5040,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
 	private void create_newslist(){
 		startProgressMessage("ニュース取得中....", "受信中です。しばらくお待ちください。");
-		proc_changer(6);
+		proc_changer(NEWS_P);
 		newsList.tableView.setVisible(false);
 
 		IMultiLineMessage ms = new IMultiLineMessage(cfg.getSocket());
@@ -5069,7 +5069,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		SM_To.setText(toname);
 		SM_File.setText("");
 		SM_Text.setCaretPosition(0);
-		proc_changer(9);
+		proc_changer(SEND_P);
 	}
 
 	//選択メールを引用して返信する場合
@@ -5101,7 +5101,7 @@ public class IMainFrame extends JFrame implements IConfig{
 			// Each line of the fetched mail is quoted with "> ".
 			SM_Text.append("> "+v.elementAt(i)+"\n");
 		}
-		proc_changer(9);
+		proc_changer(SEND_P);
 	}
 
 /* -------event handlers -------- */
@@ -5142,7 +5142,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		NRH_DateT.setText(gn.getDate());
 		NRH_OrgT.setText((String)group_tbl.get(gn.getGroupID()));
 		NRR_List.setCaretPosition(0);
-		proc_changer(8);
+		proc_changer(NWSR_P);
 	}
 
 /* センタ　*/
@@ -5258,7 +5258,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
 		PS_Org.setText((String)group_tbl.get(gc.getGroupID()));
 
-		proc_changer(1);
+		proc_changer(CARD_P);
 		stopProgressMessage();
 	}
 
@@ -5441,7 +5441,7 @@ public class IMainFrame extends JFrame implements IConfig{
  	void Ctl_ListBtn_mouseReleased(int objectID)
 	{
 		startProgressMessage("空間ユーザリスト受信中....", "受信中です。しばらくお待ちください。");
-		proc_changer(2);
+		proc_changer(LIST_P);
 		String objectid = "*";
 		try{
 			// Index layout with n groups and m mail groups: 0..n-1 are groups, n means everyone
@@ -5548,7 +5548,7 @@ public class IMainFrame extends JFrame implements IConfig{
         OT_Org.setText((String)group_tbl.get(gcard.getGroupID()));
 
         /* [周りの人たち 詳細] */
-        proc_changer(7);
+        proc_changer(OTHR_P);
         stopProgressMessage();
     }
 
@@ -5599,7 +5599,7 @@ public class IMainFrame extends JFrame implements IConfig{
     void Ctl_AddrBtn_mouseReleased(int idx) {
         String command;
         startProgressMessage("アドレス帳受信中....","受信中です。しばらくお待ちください。");
-        proc_changer(3);
+        proc_changer(ADDR_P);
         mailAddr.tableView.setVisible(false);
         try {
             // Maps a list index to a group. First come the group_id entries, then one entry for
@@ -5638,7 +5638,7 @@ public class IMainFrame extends JFrame implements IConfig{
     /* [追加] ボタン */
     void AL_AddBtn_mouseReleased() {
         AA_Handle.setText("");
-        proc_changer(13);
+        proc_changer(ADAD_P);
     }
 
     /* [登録] ボタン */
@@ -5659,9 +5659,9 @@ public class IMainFrame extends JFrame implements IConfig{
         addrSearch.tableView.setVisible(true);
         // Screen 16 when the search found nothing, 15 when it found rows.
         if (addrSearch.getRowCount() == 0) {
-            proc_changer(16);
+            proc_changer(ADNG_P);
         } else {
-            proc_changer(15);
+            proc_changer(ADOK_P);
         }
         stopProgressMessage();
     }
@@ -5696,7 +5696,7 @@ public class IMainFrame extends JFrame implements IConfig{
     void create_hist(int post, int idx) {
         startProgressMessage("履歴リスト受信中....","受信中です。しばらくお待ちください。");
         // 送信メール履歴表示に画面遷移
-        proc_changer(11);
+        proc_changer(HIST_P);
         histInfo.tableView.setVisible(false);
         Vector mail_data_data = new Vector();
         IVectorWriter wr_mail_data = new IVectorWriter(mail_data_data);
@@ -5775,7 +5775,7 @@ public class IMainFrame extends JFrame implements IConfig{
         HR_File.setText(read_mail.getAttachFile());
         // Remembers the history row for HR_DeleBtn.
         sv_idx2 = idx;
-        proc_changer(12);
+        proc_changer(HIRD_P);
     }
 
     /* [削除] ボタン */
@@ -5865,7 +5865,7 @@ public class IMainFrame extends JFrame implements IConfig{
     public void Ctl_PostBtn_mouseReleased(int idx) {
         String g_id;
         startProgressMessage("メール一覧受信中....","受信中です。しばらくお待ちください。");
-        proc_changer(4);
+        proc_changer(POST_P);
         try {
             if (idx < group_id.size()) {
                 g_id = (String)group_id.elementAt(idx);
@@ -5947,7 +5947,7 @@ public class IMainFrame extends JFrame implements IConfig{
         RM_To.setText(read_mail.getTo());
         RM_Date.setText(read_mail.getDate());
         RM_File.setText(read_mail.getAttachFile());
-        proc_changer(10);
+        proc_changer(READ_P);
         // sv_idx is shared with the history screens, which use it as an address row. Here it holds
         // the mail row.
         sv_idx = idx;
@@ -6060,7 +6060,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		// any other value is passed to proc_changer.
 		SM_EntyBtn_mouseReleased();
 
-		if (return_proc == 10){
+		if (return_proc == READ_P){
 			Ctl_ListSel.select("すべて");
 			Ctl_PostBtn_mouseReleased(Ctl_ListSel.getSelectedIndex());
 		}
@@ -6071,7 +6071,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	void SM_EntyBtn_mouseReleased(){
 		// Only return_proc 2, a user-info row, registers an address. Other values do nothing.
 		switch (return_proc){
-			case 2: // ユーザー情報が選択されてた場合
+			case LIST_P: // ユーザー情報が選択されてた場合
 				if (sel_idx < 0) return;
 				addr_add((String)userInfo.list.getHandle(sel_idx), (String)userInfo.list.getGroupID(sel_idx), (String)userInfo.list.getEMail(sel_idx), (String)userInfo.list.getName(sel_idx)	);
 				break;
@@ -6133,7 +6133,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
 	public void Ctl_FileBtn_mouseReleased(int ctlIndex){
 		startProgressMessage("送信リスト受信中....", "受信中です。しばらくお待ちください。");
-		proc_changer(5);
+		proc_changer(FILE_P);
 
 		String listno = null;
 		try {
@@ -6202,7 +6202,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
 	void FL_ReadBtn_mouseReleased(int ctlIndex){
 		startProgressMessage("ファイル一覧受信中....","受信中です。しばらくお待ちください。");
-		proc_changer(14);
+		proc_changer(RECV_P);
 
 		filePost.tableView.setVisible(false);
 
@@ -6703,13 +6703,13 @@ public class IMainFrame extends JFrame implements IConfig{
       if(cfg.getPostStatus()){
       	if(flash_flg == 0){
       	  // Proc values 4 and 10 pick the ON icon set for the post button; anything else uses OFF.
-      	  if(before_proc == 4 || before_proc == 10)
+      	  if(before_proc == POST_P || before_proc == READ_P)
       	    Ctl_PostBtn.setIcon(Ctl_Post_SEL_ON);
       	  else
       	    Ctl_PostBtn.setIcon(Ctl_Post_SEL_OFF);
       	}
 		else{
-      	  if(before_proc == 4 || before_proc == 10)
+      	  if(before_proc == POST_P || before_proc == READ_P)
       	    Ctl_PostBtn.setIcon(Ctl_Post_ON);
       	  else
       	    Ctl_PostBtn.setIcon(Ctl_Post_OFF);
@@ -6719,13 +6719,13 @@ public class IMainFrame extends JFrame implements IConfig{
 	  if(cfg.getFileStatus()){
       	if(flash_flg == 0){
       	  // Proc values 5 and 14 pick the ON icon set for the file button.
-      	  if(before_proc == 5 || before_proc == 14)
+      	  if(before_proc == FILE_P || before_proc == RECV_P)
       	    Ctl_FileBtn.setIcon(Ctl_File_SEL_ON);
       	  else
       	    Ctl_FileBtn.setIcon(Ctl_File_SEL_OFF);
       	}
 		else{
-      	  if(before_proc == 5 || before_proc == 14)
+      	  if(before_proc == FILE_P || before_proc == RECV_P)
       	    Ctl_FileBtn.setIcon(Ctl_File_ON);
       	  else
       	    Ctl_FileBtn.setIcon(Ctl_File_OFF);
@@ -6743,12 +6743,12 @@ public class IMainFrame extends JFrame implements IConfig{
   // ******************************************************
   public void buttonFlashStop(){
     // Restores the non-selected icon for both buttons whatever the status flags are.
-    if(before_proc == 4 || before_proc == 10)
+    if(before_proc == POST_P || before_proc == READ_P)
       Ctl_PostBtn.setIcon(Ctl_Post_ON);
     else
       Ctl_PostBtn.setIcon(Ctl_Post_OFF);
 
-    if(before_proc == 5 || before_proc == 14)
+    if(before_proc == FILE_P || before_proc == RECV_P)
       Ctl_FileBtn.setIcon(Ctl_File_ON);
     else
       Ctl_FileBtn.setIcon(Ctl_File_OFF);
