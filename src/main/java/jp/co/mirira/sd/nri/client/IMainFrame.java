@@ -2143,7 +2143,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		PS_UpdBtn.addMouseListener(new _52(this));
 		PS_ClerBtn.addMouseListener(new PsClearButtonListener(this));
 
-		PS_CPBtn.addMouseListener(new PsCopyButtonListener(this));
+		PS_CPBtn.addMouseListener(new PsSpaceButtonListener(this));
 		PS_BrowseBtn.addMouseListener(new PsBrowserButtonListener(this));
 		PS_HelpBtn.addMouseListener(new PsHelpButtonListener(this));
 
@@ -2153,7 +2153,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		AL_HistBtn.addMouseListener(new AlHistoryButtonListener(this));
 		AL_DeleBtn.addMouseListener(new AlDeleteButtonListener(this));
 
-		AL_CPBtn.addMouseListener(new AlCopyButtonListener(this));
+		AL_CPBtn.addMouseListener(new AlSpaceButtonListener(this));
 		AL_BrowseBtn.addMouseListener(new AlBrowserButtonListener(this));
 		AL_HelpBtn.addMouseListener(new AlHelpButtonListener(this));
 
@@ -2162,7 +2162,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		AA_ClerBtn.addMouseListener(new AaClearButtonListener(this));
 		AA_BackBtn.addMouseListener(new AaBackButtonListener(this));
 
-		AA_CPBtn.addMouseListener(new AaCopyButtonListener(this));
+		AA_CPBtn.addMouseListener(new AaSpaceButtonListener(this));
 		AA_BrowseBtn.addMouseListener(new AaBrowserButtonListener(this));
 		AA_HelpBtn.addMouseListener(new AaHelpButtonListener(this));
 
@@ -2172,13 +2172,13 @@ public class IMainFrame extends JFrame implements IConfig{
 		HI_DeleBtn.addMouseListener(new HiDeleteButtonListener(this));
 		HI_DelABtn.addMouseListener(new HiDeleteAllButtonListener(this));
 		HI_BackBtn.addMouseListener(new HiBackButtonListener(this));
-		HI_CPBtn.addMouseListener(new HiCopyButtonListener(this));
+		HI_CPBtn.addMouseListener(new HiSpaceButtonListener(this));
 		HI_BrowseBtn.addMouseListener(new HiBrowserButtonListener(this));
 		HI_HelpBtn.addMouseListener(new HiHelpButtonListener(this));
 
 		HR_DeleBtn.addMouseListener(new HrDeleteButtonListener(this));
 		HR_BackBtn.addMouseListener(new HrBackButtonListener(this));
-		HR_CPBtn.addMouseListener(new HrCopyButtonListener(this));
+		HR_CPBtn.addMouseListener(new HrSpaceButtonListener(this));
 		HR_BrowseBtn.addMouseListener(new HrBrowserButtonListener(this));
 		HR_HelpBtn.addMouseListener(new HrHelpButtonListener(this));
 
@@ -2187,7 +2187,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		PO_EntyBtn.addMouseListener(new PoEntryButtonListener(this));
 		PO_DeleBtn.addMouseListener(new PoDeleteButtonListener(this));
 
-		PO_CPBtn.addMouseListener(new PoCopyButtonListener(this));
+		PO_CPBtn.addMouseListener(new PoSpaceButtonListener(this));
 		PO_BrowseBtn.addMouseListener(new PoBrowserButtonListener(this));
 		PO_HelpBtn.addMouseListener(new PoHelpButtonListener(this));
 
@@ -2196,7 +2196,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		RM_DeleBtn.addMouseListener(new RmDeleteButtonListener(this));
 		RM_BackBtn.addMouseListener(new RmBackButtonListener(this));
 
-		RM_CPBtn.addMouseListener(new RmCopyButtonListener(this));
+		RM_CPBtn.addMouseListener(new RmSpaceButtonListener(this));
 		RM_BrowseBtn.addMouseListener(new RmBrowserButtonListener(this));
 		RM_HelpBtn.addMouseListener(new RmHelpButtonListener(this));
 
@@ -2204,7 +2204,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		SM_ClerBtn.addMouseListener(new SmClearButtonListener(this));
 		SM_BackBtn.addMouseListener(new SmBackButtonListener(this));
 
-		SM_CPBtn.addMouseListener(new SmCopyButtonListener(this));
+		SM_CPBtn.addMouseListener(new SmSpaceButtonListener(this));
 		SM_BrowseBtn.addMouseListener(new SmBrowserButtonListener(this));
 		SM_HelpBtn.addMouseListener(new SendMailHelpAdapter(this));
 
@@ -2821,17 +2821,17 @@ public class IMainFrame extends JFrame implements IConfig{
     }
 
     /**
-     * Copy buttons keep no ON/OFF icons here. exec3D receives both the event and the label, and
-     * every screen's copy button uses this same form.
+     * 3D space buttons keep no ON/OFF icons here. exec3D receives both the event and the label,
+     * and every screen's 3D space button uses this same form.
      */
-    static class PsCopyButtonListener extends MouseAdapter {
+    static class PsSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
 
         public void mouseReleased(MouseEvent event) {
             frame.exec3D(event, frame.PS_CPBtn);
         }
 
-        PsCopyButtonListener(IMainFrame frame) {
+        PsSpaceButtonListener(IMainFrame frame) {
             this.frame = frame;
         }
     }
@@ -2962,14 +2962,14 @@ public class IMainFrame extends JFrame implements IConfig{
         }
     }
 
-    static class AlCopyButtonListener extends MouseAdapter {
+    static class AlSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
 
         public void mouseReleased(MouseEvent event) {
             frame.exec3D(event, frame.AL_CPBtn);
         }
 
-        AlCopyButtonListener(IMainFrame frame) {
+        AlSpaceButtonListener(IMainFrame frame) {
             this.frame = frame;
         }
     }
@@ -3062,14 +3062,14 @@ public class IMainFrame extends JFrame implements IConfig{
         }
     }
 
-    static class AaCopyButtonListener extends MouseAdapter {
+    static class AaSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
 
         public void mouseReleased(MouseEvent event) {
             frame.exec3D(event, frame.AA_CPBtn);
         }
 
-        AaCopyButtonListener(IMainFrame frame) {
+        AaSpaceButtonListener(IMainFrame frame) {
             this.frame = frame;
         }
     }
@@ -3194,14 +3194,14 @@ public class IMainFrame extends JFrame implements IConfig{
         }
     }
 
-    static class HiCopyButtonListener extends MouseAdapter {
+    static class HiSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
 
         public void mouseReleased(MouseEvent event) {
             frame.exec3D(event, frame.HI_CPBtn);
         }
 
-        HiCopyButtonListener(IMainFrame frame) {
+        HiSpaceButtonListener(IMainFrame frame) {
             this.frame = frame;
         }
     }
@@ -3263,14 +3263,14 @@ public class IMainFrame extends JFrame implements IConfig{
         }
     }
 
-    static class HrCopyButtonListener extends MouseAdapter {
+    static class HrSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
 
         public void mouseReleased(MouseEvent event) {
             frame.exec3D(event, frame.HR_CPBtn);
         }
 
-        HrCopyButtonListener(IMainFrame frame) {
+        HrSpaceButtonListener(IMainFrame frame) {
             this.frame = frame;
         }
     }
@@ -3384,14 +3384,14 @@ public class IMainFrame extends JFrame implements IConfig{
         }
     }
 
-    static class PoCopyButtonListener extends MouseAdapter {
+    static class PoSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
 
         public void mouseReleased(MouseEvent event) {
             frame.exec3D(event, frame.PO_CPBtn);
         }
 
-        PoCopyButtonListener(IMainFrame frame) {
+        PoSpaceButtonListener(IMainFrame frame) {
             this.frame = frame;
         }
     }
@@ -3487,14 +3487,14 @@ public class IMainFrame extends JFrame implements IConfig{
         }
     }
 
-    static class RmCopyButtonListener extends MouseAdapter {
+    static class RmSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
 
         public void mouseReleased(MouseEvent event) {
             frame.exec3D(event, frame.RM_CPBtn);
         }
 
-        RmCopyButtonListener(IMainFrame frame) {
+        RmSpaceButtonListener(IMainFrame frame) {
             this.frame = frame;
         }
     }
@@ -3570,14 +3570,14 @@ public class IMainFrame extends JFrame implements IConfig{
         }
     }
 
-    static class SmCopyButtonListener extends MouseAdapter {
+    static class SmSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
 
         public void mouseReleased(MouseEvent event) {
             frame.exec3D(event, frame.SM_CPBtn);
         }
 
-        SmCopyButtonListener(IMainFrame frame) {
+        SmSpaceButtonListener(IMainFrame frame) {
             this.frame = frame;
         }
     }
