@@ -144,9 +144,9 @@ public class IMainFrame extends JFrame implements IConfig{
 	/**
 	 * These indexes start at -1, which lies outside every Vector and array index. Using one to
 	 * index before it is set throws an index-out-of-bounds exception.
-	 * -1 means no list-based action has run yet, so a selection change in _5 re-runs nothing and
-	 * only restores the selector width. Only the codes 2, 3, 4, 5 and 14 are re-run there; any
-	 * other value falls to the default branch.
+	 * -1 means no list-based action has run yet, so a selection change in CtlListSelItemListener
+	 * re-runs nothing and only restores the selector width. Only the codes 2, 3, 4, 5 and 14 are
+	 * re-run there; any other value falls to the default branch.
 	 * Only the values 1 to 16 match a panel case in this_componentResized. The initial -1 matches
 	 * none of them, so no component is adjusted until this value changes.
 	 */
@@ -2075,72 +2075,73 @@ public class IMainFrame extends JFrame implements IConfig{
 		// Listeners are attached only after every panel and list object above exists. Several of
 		// them hang off tableView fields of objects created earlier in this method, which are null
 		// before then.
-		this.addComponentListener(new _1(this));
+		this.addComponentListener(new FrameResizeListener(this));
 
-		Lgn_LoginBtn.addMouseListener(new _2(this));
-		Ctl_ListSel.addMouseListener(new _3(this));
-		Ctl_ListSel.addFocusListener(new _4(this));
-		// _5, _50, AaHandleActionListener, HiPostSelItemListener, OptionPopListener and SpacePopListener
-		// are built without a frame reference; the others receive this.
-		Ctl_ListSel.addItemListener(new _5());
-		Ctl_CardBtn.addMouseListener(new _6(this));
-		Ctl_ListBtn.addMouseListener(new _7(this));
-		Ctl_FileBtn.addMouseListener(new _8(this));
-		FL_ReadBtn.addMouseListener(new _9(this));
-		fileAddress.tableView.addMouseListener(new _10(this));
-		FL_TextBtn.addMouseListener(new _11(this));
-		FL_HtmlBtn.addMouseListener(new _12(this));
+		Lgn_LoginBtn.addMouseListener(new LgnLoginButtonListener(this));
+		Ctl_ListSel.addMouseListener(new CtlListSelMouseListener(this));
+		Ctl_ListSel.addFocusListener(new CtlListSelFocusListener(this));
+		// CtlListSelItemListener, PsFaceSelItemListener, AaHandleActionListener, HiPostSelItemListener,
+		// OptionPopListener and SpacePopListener are built without a frame reference; the others
+		// receive this.
+		Ctl_ListSel.addItemListener(new CtlListSelItemListener());
+		Ctl_CardBtn.addMouseListener(new CtlCardButtonListener(this));
+		Ctl_ListBtn.addMouseListener(new CtlListButtonListener(this));
+		Ctl_FileBtn.addMouseListener(new CtlFileButtonListener(this));
+		FL_ReadBtn.addMouseListener(new FlReadButtonListener(this));
+		fileAddress.tableView.addMouseListener(new FlTableClickListener(this));
+		FL_TextBtn.addMouseListener(new FlTextButtonListener(this));
+		FL_HtmlBtn.addMouseListener(new FlHtmlButtonListener(this));
 
-		FL_CPBtn.addMouseListener(new _13(this));
-		FL_BrowseBtn.addMouseListener(new _14(this));
-		FL_HelpBtn.addMouseListener(new _15(this));
+		FL_CPBtn.addMouseListener(new FlSpaceButtonListener(this));
+		FL_BrowseBtn.addMouseListener(new FlBrowserButtonListener(this));
+		FL_HelpBtn.addMouseListener(new FlHelpButtonListener(this));
 
-		FP_SaveBtn.addMouseListener(new _16(this));
-		FP_DeleBtn.addMouseListener(new _17(this));
-		FP_BackBtn.addMouseListener(new _18(this));
-		FP_CPBtn.addMouseListener(new _19(this));
-		FP_BrowseBtn.addMouseListener(new _20(this));
-		FP_HelpBtn.addMouseListener(new _21(this));
+		FP_SaveBtn.addMouseListener(new FpSaveButtonListener(this));
+		FP_DeleBtn.addMouseListener(new FpDeleteButtonListener(this));
+		FP_BackBtn.addMouseListener(new FpBackButtonListener(this));
+		FP_CPBtn.addMouseListener(new FpSpaceButtonListener(this));
+		FP_BrowseBtn.addMouseListener(new FpBrowserButtonListener(this));
+		FP_HelpBtn.addMouseListener(new FpHelpButtonListener(this));
 
-		userInfo.tableView.addMouseListener(new _22(this));
-		UL_ReadBtn.addMouseListener(new _23(this));
-		UL_EntyBtn.addMouseListener(new _24(this));
-		UL_UpdtBtn.addMouseListener(new _25(this));
-		UL_WritBtn.addMouseListener(new _26(this));
+		userInfo.tableView.addMouseListener(new UlTableClickListener(this));
+		UL_ReadBtn.addMouseListener(new UlReadButtonListener(this));
+		UL_EntyBtn.addMouseListener(new UlEntryButtonListener(this));
+		UL_UpdtBtn.addMouseListener(new UlUpdateButtonListener(this));
+		UL_WritBtn.addMouseListener(new UlWriteButtonListener(this));
 
-		UL_CPBtn.addMouseListener(new _27(this));
-		UL_BrowseBtn.addMouseListener(new _28(this));
-		UL_HelpBtn.addMouseListener(new _29(this));
+		UL_CPBtn.addMouseListener(new UlSpaceButtonListener(this));
+		UL_BrowseBtn.addMouseListener(new UlBrowserButtonListener(this));
+		UL_HelpBtn.addMouseListener(new UlHelpButtonListener(this));
 
-		OT_WritBtn.addMouseListener(new _30(this));
-		OT_EntyBtn.addMouseListener(new _31(this));
-		OT_BackBtn.addMouseListener(new _32(this));
+		OT_WritBtn.addMouseListener(new OtWriteButtonListener(this));
+		OT_EntyBtn.addMouseListener(new OtEntryButtonListener(this));
+		OT_BackBtn.addMouseListener(new OtBackButtonListener(this));
 
-		OT_CPBtn.addMouseListener(new _33(this));
-		OT_BrowseBtn.addMouseListener(new _34(this));
-		OT_HelpBtn.addMouseListener(new _35(this));
+		OT_CPBtn.addMouseListener(new OtSpaceButtonListener(this));
+		OT_BrowseBtn.addMouseListener(new OtBrowserButtonListener(this));
+		OT_HelpBtn.addMouseListener(new OtHelpButtonListener(this));
 
-		Ctl_AddrBtn.addMouseListener(new _36(this));
-		Ctl_PostBtn.addMouseListener(new _37(this));
-		Ctl_NewsBtn.addMouseListener(new _38(this));
-		Ctl_VoiceBtn.addMouseListener(new _39(this));
+		Ctl_AddrBtn.addMouseListener(new CtlAddrButtonListener(this));
+		Ctl_PostBtn.addMouseListener(new CtlPostButtonListener(this));
+		Ctl_NewsBtn.addMouseListener(new CtlNewsButtonListener(this));
+		Ctl_VoiceBtn.addMouseListener(new CtlVoiceButtonListener(this));
 
-		newsList.tableView.addMouseListener(new _40(this));
-		Nws_ReadBtn.addMouseListener(new _41(this));
-		Nws_UpdtBtn.addMouseListener(new _42(this));
-		Nws_CPBtn.addMouseListener(new _43(this));
-		Nws_BrowseBtn.addMouseListener(new _44(this));
-		Nws_HelpBtn.addMouseListener(new _45(this));
+		newsList.tableView.addMouseListener(new NwsTableClickListener(this));
+		Nws_ReadBtn.addMouseListener(new NwsReadButtonListener(this));
+		Nws_UpdtBtn.addMouseListener(new NwsUpdateButtonListener(this));
+		Nws_CPBtn.addMouseListener(new NwsSpaceButtonListener(this));
+		Nws_BrowseBtn.addMouseListener(new NwsBrowserButtonListener(this));
+		Nws_HelpBtn.addMouseListener(new NwsHelpButtonListener(this));
 
-		NRR_BackBtn.addMouseListener(new _46(this));
+		NRR_BackBtn.addMouseListener(new NrrBackButtonListener(this));
 
-		NRR_CPBtn.addMouseListener(new _47(this));
-		NRR_BrowseBtn.addMouseListener(new _48(this));
-		NRR_HelpBtn.addMouseListener(new _49(this));
+		NRR_CPBtn.addMouseListener(new NrrSpaceButtonListener(this));
+		NRR_BrowseBtn.addMouseListener(new NrrBrowserButtonListener(this));
+		NRR_HelpBtn.addMouseListener(new NrrHelpButtonListener(this));
 
-		PS_FaceSel.addItemListener(new _50());
-		PS_ImgBtn.addMouseListener(new _51(this));
-		PS_UpdBtn.addMouseListener(new _52(this));
+		PS_FaceSel.addItemListener(new PsFaceSelItemListener());
+		PS_ImgBtn.addMouseListener(new PsImageButtonListener(this));
+		PS_UpdBtn.addMouseListener(new PsUpdateButtonListener(this));
 		PS_ClerBtn.addMouseListener(new PsClearButtonListener(this));
 
 		PS_CPBtn.addMouseListener(new PsSpaceButtonListener(this));
@@ -2230,12 +2231,12 @@ public class IMainFrame extends JFrame implements IConfig{
      * Resizes are handed to the frame's own handler. The static nested classes that follow hold
      * the frame explicitly instead of capturing it.
      */
-    static class _1 extends ComponentAdapter {
+    static class FrameResizeListener extends ComponentAdapter {
         final IMainFrame frame;
         public void componentResized(ComponentEvent e) {
             frame.this_componentResized();
         }
-        _1(final IMainFrame frame) { this.frame = frame; }
+        FrameResizeListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
@@ -2243,7 +2244,7 @@ public class IMainFrame extends JFrame implements IConfig{
      * returns. If the action throws, the OFF icon is never restored and the button keeps showing
      * ON. Every other press/release pair here follows the same order.
      */
-    static class _2 extends MouseAdapter {
+    static class LgnLoginButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.Lgn_LoginBtn.setIcon(frame.Lgn_LoginON);
@@ -2252,10 +2253,10 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.Lgn_LoginBtn_mouseReleased();
             frame.Lgn_LoginBtn.setIcon(frame.Lgn_LoginOFF);
         }
-        _2(final IMainFrame frame) { this.frame = frame; }
+        LgnLoginButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _3 extends MouseAdapter {
+    static class CtlListSelMouseListener extends MouseAdapter {
         // Widens the list selector to twice its configured width while it is pressed.
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
@@ -2265,29 +2266,29 @@ public class IMainFrame extends JFrame implements IConfig{
                         frame.cfg.getField("ControlSelGeometry:"), 4);
             frame.Ctl_ListSel.setSize(g[2]*2, frame.Ctl_ListSel.getHeight());
         }
-        _3(final IMainFrame frame) { this.frame = frame; }
+        CtlListSelMouseListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _4 extends FocusAdapter {
+    static class CtlListSelFocusListener extends FocusAdapter {
         final IMainFrame frame;
         /**
-         * Together with _5, this undoes the widening from _3. The width is read again from the
-         * configuration each time rather than cached, so both always use the current configured
-         * value.
+         * Together with CtlListSelItemListener, this undoes the widening from
+         * CtlListSelMouseListener. The width is read again from the configuration each time rather
+         * than cached, so both always use the current configured value.
          */
         public void focusLost(FocusEvent e) {
             int[] g = frame.cfg.parseNum(
                         frame.cfg.getField("ControlSelGeometry:"), 4);
             frame.Ctl_ListSel.setSize(g[2], frame.Ctl_ListSel.getHeight());
         }
-        _4(final IMainFrame frame) { this.frame = frame; }
+        CtlListSelFocusListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
      * This is an inner class rather than a static one because it reads before_proc and Ctl_ListSel
      * directly, so it can only be created with an enclosing IMainFrame.
      */
-    class _5 implements ItemListener {
+    class CtlListSelItemListener implements ItemListener {
         public void itemStateChanged(ItemEvent e) {
             // Re-runs the last list-based action with the newly selected entry
             switch (before_proc) {
@@ -2299,22 +2300,22 @@ public class IMainFrame extends JFrame implements IConfig{
                 default: break;
             }
             // This runs after the re-run action, so the selector stays widened while that action
-            // works. It then goes back to the configured width, undoing the doubling done by _3 on
-            // press.
+            // works. It then goes back to the configured width, undoing the doubling done by
+            // CtlListSelMouseListener on press.
             int[] g = cfg.parseNum(cfg.getField("ControlSelGeometry:"), 4);
             Ctl_ListSel.setSize(g[2], Ctl_ListSel.getHeight());
         }
     }
 
-    static class _6 extends MouseAdapter {
+    static class CtlCardButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.Ctl_CardBtn_mouseReleased();
         }
-        _6(final IMainFrame frame) { this.frame = frame; }
+        CtlCardButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _7 extends MouseAdapter {
+    static class CtlListButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             // The selection is forced to the "すべて" entry before its index is read, so the list
@@ -2323,22 +2324,22 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.Ctl_ListSel.select("すべて");
             frame.Ctl_ListBtn_mouseReleased(frame.Ctl_ListSel.getSelectedIndex());
         }
-        _7(final IMainFrame frame) { this.frame = frame; }
+        CtlListButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
-     * This calls the no-argument Ctl_FileBtn_mouseReleased, not the indexed overload that _5
-     * re-runs with the selector index.
+     * This calls the no-argument Ctl_FileBtn_mouseReleased, not the indexed overload that
+     * CtlListSelItemListener re-runs with the selector index.
      */
-    static class _8 extends MouseAdapter {
+    static class CtlFileButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.Ctl_FileBtn_mouseReleased();
         }
-        _8(final IMainFrame frame) { this.frame = frame; }
+        CtlFileButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _9 extends MouseAdapter {
+    static class FlReadButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.FL_ReadBtn.setIcon(frame.FL_ReadON);
@@ -2347,22 +2348,22 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.FL_ReadBtn_mouseReleased();
             frame.FL_ReadBtn.setIcon(frame.FL_ReadOFF);
         }
-        _9(final IMainFrame frame) { this.frame = frame; }
+        FlReadButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
      * This is a double-click shortcut for the text action, checked on press. It fires on every
      * press whose click count is 2 or more, so a triple click runs the action twice.
      */
-    static class _10 extends MouseAdapter {
+    static class FlTableClickListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             if (e.getClickCount() >= 2) frame.FL_TextBtn_mouseReleased();
         }
-        _10(final IMainFrame frame) { this.frame = frame; }
+        FlTableClickListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _11 extends MouseAdapter {
+    static class FlTextButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.FL_TextBtn.setIcon(frame.FL_TextON);
@@ -2371,10 +2372,10 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.FL_TextBtn_mouseReleased();
             frame.FL_TextBtn.setIcon(frame.FL_TextOFF);
         }
-        _11(final IMainFrame frame) { this.frame = frame; }
+        FlTextButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _12 extends MouseAdapter {
+    static class FlHtmlButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.FL_HtmlBtn.setIcon(frame.FL_HtmlON);
@@ -2383,42 +2384,44 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.FL_HtmlBtn_mouseReleased();
             frame.FL_HtmlBtn.setIcon(frame.FL_HtmlOFF);
         }
-        _12(final IMainFrame frame) { this.frame = frame; }
+        FlHtmlButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
      * The mouse event is passed along together with the button it came from, so exec3D receives
-     * both. _19, _27, _33, _43 and _47 do the same for their own buttons.
+     * both. FpSpaceButtonListener, UlSpaceButtonListener, OtSpaceButtonListener,
+     * NwsSpaceButtonListener and NrrSpaceButtonListener do the same for their own buttons.
      */
-    static class _13 extends MouseAdapter {
+    static class FlSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.exec3D(e, frame.FL_CPBtn);
         }
-        _13(final IMainFrame frame) { this.frame = frame; }
+        FlSpaceButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _14 extends MouseAdapter {
+    static class FlBrowserButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.execBrowser();
         }
-        _14(final IMainFrame frame) { this.frame = frame; }
+        FlBrowserButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
-     * Each help listener looks up its own configuration key. _21, _29, _35, _45 and _49 differ
-     * only in that key.
+     * Each help listener looks up its own configuration key. FpHelpButtonListener,
+     * UlHelpButtonListener, OtHelpButtonListener, NwsHelpButtonListener and NrrHelpButtonListener
+     * differ only in that key.
      */
-    static class _15 extends MouseAdapter {
+    static class FlHelpButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.help_show(frame.cfg.getField("FileHelp:"));
         }
-        _15(final IMainFrame frame) { this.frame = frame; }
+        FlHelpButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _16 extends MouseAdapter {
+    static class FpSaveButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.FP_SaveBtn.setIcon(frame.FP_SaveON);
@@ -2427,10 +2430,10 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.FP_SaveBtn_mouseReleased();
             frame.FP_SaveBtn.setIcon(frame.FP_SaveOFF);
         }
-        _16(final IMainFrame frame) { this.frame = frame; }
+        FpSaveButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _17 extends MouseAdapter {
+    static class FpDeleteButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.FP_DeleBtn.setIcon(frame.FP_DeleON);
@@ -2439,57 +2442,57 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.FP_DeleBtn_mouseReleased();
             frame.FP_DeleBtn.setIcon(frame.FP_DeleOFF);
         }
-        _17(final IMainFrame frame) { this.frame = frame; }
+        FpDeleteButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
-     * This calls the same no-argument file action as _8.
+     * This calls the same no-argument file action as CtlFileButtonListener.
      */
-    static class _18 extends MouseAdapter {
+    static class FpBackButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.Ctl_FileBtn_mouseReleased();
         }
-        _18(final IMainFrame frame) { this.frame = frame; }
+        FpBackButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _19 extends MouseAdapter {
+    static class FpSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.exec3D(e, frame.FP_CPBtn);
         }
-        _19(final IMainFrame frame) { this.frame = frame; }
+        FpSpaceButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _20 extends MouseAdapter {
+    static class FpBrowserButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.execBrowser();
         }
-        _20(final IMainFrame frame) { this.frame = frame; }
+        FpBrowserButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _21 extends MouseAdapter {
+    static class FpHelpButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.help_show(frame.cfg.getField("FPosHelp:"));
         }
-        _21(final IMainFrame frame) { this.frame = frame; }
+        FpHelpButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
-     * This is a double-click shortcut for the read action, with the same click-count rule as _10.
-     * A triple click runs it twice.
+     * This is a double-click shortcut for the read action, with the same click-count rule as
+     * FlTableClickListener. A triple click runs it twice.
      */
-    static class _22 extends MouseAdapter {
+    static class UlTableClickListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             if (e.getClickCount() >= 2) frame.UL_ReadBtn_mouseReleased();
         }
-        _22(final IMainFrame frame) { this.frame = frame; }
+        UlTableClickListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _23 extends MouseAdapter {
+    static class UlReadButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.UL_ReadBtn.setIcon(frame.UL_ReadON);
@@ -2498,10 +2501,10 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.UL_ReadBtn_mouseReleased();
             frame.UL_ReadBtn.setIcon(frame.UL_ReadOFF);
         }
-        _23(final IMainFrame frame) { this.frame = frame; }
+        UlReadButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _24 extends MouseAdapter {
+    static class UlEntryButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.UL_EntyBtn.setIcon(frame.UL_EntyON);
@@ -2510,14 +2513,14 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.UL_EntyBtn_mouseReleased();
             frame.UL_EntyBtn.setIcon(frame.UL_EntyOFF);
         }
-        _24(final IMainFrame frame) { this.frame = frame; }
+        UlEntryButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
      * The update button does not have its own action. It re-runs the list action on the current
-     * selection, without resetting it to "すべて" as _7 does.
+     * selection, without resetting it to "すべて" as CtlListButtonListener does.
      */
-    static class _25 extends MouseAdapter {
+    static class UlUpdateButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.UL_UpdtBtn.setIcon(frame.UL_UpdtON);
@@ -2526,10 +2529,10 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.Ctl_ListBtn_mouseReleased(frame.Ctl_ListSel.getSelectedIndex());
             frame.UL_UpdtBtn.setIcon(frame.UL_UpdtOFF);
         }
-        _25(final IMainFrame frame) { this.frame = frame; }
+        UlUpdateButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _26 extends MouseAdapter {
+    static class UlWriteButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.UL_WritBtn.setIcon(frame.UL_WritON);
@@ -2538,34 +2541,34 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.UL_WritBtn_mouseReleased();
             frame.UL_WritBtn.setIcon(frame.UL_WritOFF);
         }
-        _26(final IMainFrame frame) { this.frame = frame; }
+        UlWriteButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _27 extends MouseAdapter {
+    static class UlSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.exec3D(e, frame.UL_CPBtn);
         }
-        _27(final IMainFrame frame) { this.frame = frame; }
+        UlSpaceButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _28 extends MouseAdapter {
+    static class UlBrowserButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.execBrowser();
         }
-        _28(final IMainFrame frame) { this.frame = frame; }
+        UlBrowserButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _29 extends MouseAdapter {
+    static class UlHelpButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.help_show(frame.cfg.getField("UserListHelp:"));
         }
-        _29(final IMainFrame frame) { this.frame = frame; }
+        UlHelpButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _30 extends MouseAdapter {
+    static class OtWriteButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.OT_WritBtn.setIcon(frame.OT_WritON);
@@ -2574,10 +2577,10 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.OT_WritBtn_mouseReleased();
             frame.OT_WritBtn.setIcon(frame.OT_WritOFF);
         }
-        _30(final IMainFrame frame) { this.frame = frame; }
+        OtWriteButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _31 extends MouseAdapter {
+    static class OtEntryButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.OT_EntyBtn.setIcon(frame.OT_EntyON);
@@ -2586,106 +2589,106 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.OT_EntyBtn_mouseReleased();
             frame.OT_EntyBtn.setIcon(frame.OT_EntyOFF);
         }
-        _31(final IMainFrame frame) { this.frame = frame; }
+        OtEntryButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
      * This re-runs the list action on the current selection, without resetting it to "すべて" first.
      */
-    static class _32 extends MouseAdapter {
+    static class OtBackButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.Ctl_ListBtn_mouseReleased(frame.Ctl_ListSel.getSelectedIndex());
         }
-        _32(final IMainFrame frame) { this.frame = frame; }
+        OtBackButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _33 extends MouseAdapter {
+    static class OtSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.exec3D(e, frame.OT_CPBtn);
         }
-        _33(final IMainFrame frame) { this.frame = frame; }
+        OtSpaceButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _34 extends MouseAdapter {
+    static class OtBrowserButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.execBrowser();
         }
-        _34(final IMainFrame frame) { this.frame = frame; }
+        OtBrowserButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _35 extends MouseAdapter {
+    static class OtHelpButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.help_show(frame.cfg.getField("OtherHelp:"));
         }
-        _35(final IMainFrame frame) { this.frame = frame; }
+        OtHelpButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
-     * This behaves like _7 but for the address action. The "すべて" entry is selected first and then
-     * its index is passed.
+     * This behaves like CtlListButtonListener but for the address action. The "すべて" entry is
+     * selected first and then its index is passed.
      */
-    static class _36 extends MouseAdapter {
+    static class CtlAddrButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.Ctl_ListSel.select("すべて");
             frame.Ctl_AddrBtn_mouseReleased(frame.Ctl_ListSel.getSelectedIndex());
         }
-        _36(final IMainFrame frame) { this.frame = frame; }
+        CtlAddrButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
-     * This behaves like _7 but for the post action. The "すべて" entry is selected first and then its
-     * index is passed.
+     * This behaves like CtlListButtonListener but for the post action. The "すべて" entry is
+     * selected first and then its index is passed.
      */
-    static class _37 extends MouseAdapter {
+    static class CtlPostButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.Ctl_ListSel.select("すべて");
             frame.Ctl_PostBtn_mouseReleased(frame.Ctl_ListSel.getSelectedIndex());
         }
-        _37(final IMainFrame frame) { this.frame = frame; }
+        CtlPostButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
-     * This shares create_newslist with _42 and _46, so all three rebuild the news list the same
-     * way.
+     * This shares create_newslist with NwsUpdateButtonListener and NrrBackButtonListener, so all
+     * three rebuild the news list the same way.
      */
-    static class _38 extends MouseAdapter {
+    static class CtlNewsButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.create_newslist();
         }
-        _38(final IMainFrame frame) { this.frame = frame; }
+        CtlNewsButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
      * The event and the voice button are passed to execOption, in the same pattern exec3D uses.
      */
-    static class _39 extends MouseAdapter {
+    static class CtlVoiceButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.execOption(e, frame.Ctl_VoiceBtn);
         }
-        _39(final IMainFrame frame) { this.frame = frame; }
+        CtlVoiceButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
      * This is a double-click shortcut for the news read action, with the same click-count rule as
-     * _10. A triple click runs it twice.
+     * FlTableClickListener. A triple click runs it twice.
      */
-    static class _40 extends MouseAdapter {
+    static class NwsTableClickListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             if (e.getClickCount() >= 2) frame.Nws_ReadBtn_mouseReleased();
         }
-        _40(final IMainFrame frame) { this.frame = frame; }
+        NwsTableClickListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _41 extends MouseAdapter {
+    static class NwsReadButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.Nws_ReadBtn.setIcon(frame.Nws_ReadON);
@@ -2694,10 +2697,10 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.Nws_ReadBtn_mouseReleased();
             frame.Nws_ReadBtn.setIcon(frame.Nws_ReadOFF);
         }
-        _41(final IMainFrame frame) { this.frame = frame; }
+        NwsReadButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _42 extends MouseAdapter {
+    static class NwsUpdateButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.Nws_UpdtBtn.setIcon(frame.Nws_UpdtON);
@@ -2706,76 +2709,76 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.create_newslist();
             frame.Nws_UpdtBtn.setIcon(frame.Nws_UpdtOFF);
         }
-        _42(final IMainFrame frame) { this.frame = frame; }
+        NwsUpdateButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _43 extends MouseAdapter {
+    static class NwsSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.exec3D(e, frame.Nws_CPBtn);
         }
-        _43(final IMainFrame frame) { this.frame = frame; }
+        NwsSpaceButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _44 extends MouseAdapter {
+    static class NwsBrowserButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.execBrowser();
         }
-        _44(final IMainFrame frame) { this.frame = frame; }
+        NwsBrowserButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _45 extends MouseAdapter {
+    static class NwsHelpButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.help_show(frame.cfg.getField("NewsListHelp:"));
         }
-        _45(final IMainFrame frame) { this.frame = frame; }
+        NwsHelpButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _46 extends MouseAdapter {
+    static class NrrBackButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.create_newslist();
         }
-        _46(final IMainFrame frame) { this.frame = frame; }
+        NrrBackButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _47 extends MouseAdapter {
+    static class NrrSpaceButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.exec3D(e, frame.NRR_CPBtn);
         }
-        _47(final IMainFrame frame) { this.frame = frame; }
+        NrrSpaceButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _48 extends MouseAdapter {
+    static class NrrBrowserButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.execBrowser();
         }
-        _48(final IMainFrame frame) { this.frame = frame; }
+        NrrBrowserButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _49 extends MouseAdapter {
+    static class NrrHelpButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mouseReleased(MouseEvent e) {
             frame.help_show(frame.cfg.getField("NewsReadHelp:"));
         }
-        _49(final IMainFrame frame) { this.frame = frame; }
+        NrrHelpButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
      * This is an inner class so it can call PS_FaceSel_itemStateChanged without holding a frame
      * reference.
      */
-    class _50 implements ItemListener {
+    class PsFaceSelItemListener implements ItemListener {
         public void itemStateChanged(ItemEvent e) {
             PS_FaceSel_itemStateChanged();
         }
     }
 
-    static class _51 extends MouseAdapter {
+    static class PsImageButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.PS_ImgBtn.setIcon(frame.PS_ImgON);
@@ -2784,10 +2787,10 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.PS_ImgBtn_mouseReleased();
             frame.PS_ImgBtn.setIcon(frame.PS_ImgOFF);
         }
-        _51(final IMainFrame frame) { this.frame = frame; }
+        PsImageButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
-    static class _52 extends MouseAdapter {
+    static class PsUpdateButtonListener extends MouseAdapter {
         final IMainFrame frame;
         public void mousePressed(MouseEvent e) {
             frame.PS_UpdBtn.setIcon(frame.PS_UpdON);
@@ -2796,7 +2799,7 @@ public class IMainFrame extends JFrame implements IConfig{
             frame.PS_UpdBtn_mouseReleased();
             frame.PS_UpdBtn.setIcon(frame.PS_UpdOFF);
         }
-        _52(final IMainFrame frame) { this.frame = frame; }
+        PsUpdateButtonListener(final IMainFrame frame) { this.frame = frame; }
     }
 
     /**
