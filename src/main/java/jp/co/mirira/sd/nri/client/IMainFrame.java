@@ -3735,7 +3735,7 @@ public class IMainFrame extends JFrame implements IConfig{
     for (int i = 0; i < space_tbl.size(); i++) {
       String s = (String) space_tbl.elementAt(i);
       if (command.equals(s)) {
-        if (cfg.getExec().execComPlace(userid, (String)space_cmd.elementAt(i)) == 200) {
+        if (cfg.getExec().execComPlace(userid, (String)space_cmd.elementAt(i)) == IConfig.NORMAL) {
           cfg.setExecPlace(i + 1);
           ISingleLineMessage msg = new ISingleLineMessage(cfg.getSocket());
           IQuoter quoter = new IQuoter();
@@ -4517,7 +4517,7 @@ public class IMainFrame extends JFrame implements IConfig{
     //Webブラウザ起動
     //--------------------------------------------
     protected void execBrowser()	{
-	if(cfg.getExec().execBrowser(cfg.getField("StartPage:")) != 200) {
+	if(cfg.getExec().execBrowser(cfg.getField("StartPage:")) != IConfig.NORMAL) {
 	    simpleError("WebBrowser起動", "Ｗｅｂブラウザを起動できませんでした。", "設定を確認してください。");
 	}
     }
@@ -4712,7 +4712,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 	    }
 	} catch(Exception e) {
-			cfg.configError(102, true);
+			cfg.configError(CONFIG_ERR, true);
 	}
 	return_proc = before_proc;
 	before_proc = proc;
@@ -4754,7 +4754,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 	    }
 	} catch(Exception e) {
-	    cfg.configError(102, true);
+	    cfg.configError(CONFIG_ERR, true);
 	}
     }
 
@@ -4799,7 +4799,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		break;
 	    }
 	} catch(Exception e) {
-	    cfg.configError(102, true);
+	    cfg.configError(CONFIG_ERR, true);
 	}
     }
 
@@ -4881,7 +4881,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	startProgressMessage("ログイン処理中....", "接続中です。しばらくお待ちください。");
 
 	   int result = cfg.createSocket();
-	   if(result != 200) {
+	   if(result != IConfig.NORMAL) {
 	       //ログイン失敗
 	       stopProgressMessage();
 	       simpleError("ログイン", "ホストに接続出来ません。", "システムを終了して、再度ログインして下さい。");
@@ -4936,7 +4936,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	       q.addWord(Integer.toString(Space_sel.getSelectedIndex()+1));
 	   }
 	   result = messenger.go(proc, q.getMessage(), null);
-	   if(result != 200) {
+	   if(result != IConfig.NORMAL) {
 	       //ログイン情報来ない
 	       stopProgressMessage();
 	       String msg[] = cfg.getMessage(result);
@@ -4962,7 +4962,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	   IMultiLineMessage proc2 = new IMultiLineMessage(cfg.getSocket());
 	   IGroupWriter w = new IGroupWriter(group_tbl, group_id);
 	   result = messenger.go(proc2, "GGROUP", w);
-	   if(result != 201) {
+	   if(result != CONT_NORMAL) {
 	       //新聞データ来ない
 	       stopProgressMessage();
 	       String msg[] = cfg.getMessage(result);
@@ -4986,7 +4986,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	   Vector uid_data = new Vector();
            IVectorWriter vw = new IVectorWriter(uid_data);
 	   result = messenger.go(proc3, "GUID", vw);
-	   if(result == 201) {
+	   if(result == CONT_NORMAL) {
 	       systemUID = (String)uid_data.elementAt(0);
 	   }
 
@@ -4997,7 +4997,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	   IMultiLineMessage proc4 = new IMultiLineMessage(cfg.getSocket());
 	   IMailGroupWriter mw = new IMailGroupWriter(mailgroup_tbl, mailgroup_id);
 	   result = messenger.go(proc4, "GMAILGROUP", mw);
-	   if(result == 201) {
+	   if(result == CONT_NORMAL) {
                mw.sort();
 	       for(int i = 0; i < mailgroup_id.size(); i++)
 		   Ctl_ListSel.addItem((String)mailgroup_tbl.get(mailgroup_id.elementAt(i)));
@@ -5012,8 +5012,8 @@ public class IMainFrame extends JFrame implements IConfig{
 	   //Cyber Positionブラウザの起動
 	   if (!Lgn_CtlPOnly.isSelected())	{
 	        // With no space configured there is nothing to start; that is reported like a failed start.
-	        int execRes = (Space_sel.getSelectedIndex() < 0) ? 107 : cfg.getExec().execComPlace(userid, (String)space_cmd.elementAt(Space_sel.getSelectedIndex()));
-	        if (execRes == 200)	{
+	        int execRes = (Space_sel.getSelectedIndex() < 0) ? COMPLACE_ERR : cfg.getExec().execComPlace(userid, (String)space_cmd.elementAt(Space_sel.getSelectedIndex()));
+	        if (execRes == IConfig.NORMAL)	{
 		    cfg.setExecPlace (Space_sel.getSelectedIndex()+1);
 	        } else {
 		    cfg.setExecPlace (0);
@@ -5053,7 +5053,7 @@ public class IMainFrame extends JFrame implements IConfig{
 
 		// Both 201 and 400 take the success path; any other code shows the text from
 		// cfg.getMessage.
-		if(res != 201 && res != 400){
+		if(res != CONT_NORMAL && res != NOT_FOUND){
 			String s[] = cfg.getMessage(res);
 			simpleError("ニュースリスト", s[0], s[1]);
 		}else{
@@ -5123,7 +5123,7 @@ public class IMainFrame extends JFrame implements IConfig{
 			// A list entry that is not a number is reported with message 102.
 			id = Integer.parseInt((String)newsList.list.elementAt(i));
 		}catch(Exception e){
-			String[] s = cfg.getMessage(102);
+			String[] s = cfg.getMessage(CONFIG_ERR);
 			simpleError("ニュース", s[0], s[1]);
 			return;
 		}
@@ -5135,7 +5135,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		int res;
 		res = messenger.go(gn, "GNEWS "+id, tw);
 
-		if(res != 201){
+		if(res != CONT_NORMAL){
 			//error
 			String[] s = cfg.getMessage(res);
 			simpleError("ニュース", s[0], s[1]);
@@ -5161,7 +5161,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		int res = messenger.go(ms, "GIMAGE "+imgid, vw);
 
 		// 200, 201 and 400 are not reported. Whatever lines arrived are still used below.
-		if(res != 201 && res != 400 && res != 200){
+		if(res != CONT_NORMAL && res != NOT_FOUND && res != IConfig.NORMAL){
 			String[] s = cfg.getMessage(res);
 			simpleError("イメージ取得", s[0], s[1]);
 		}
@@ -5230,7 +5230,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		PS_Text.setCaretPosition(0);
 
 		// Every early return stops the progress message before showing the error.
-		if(res != 201){
+		if(res != CONT_NORMAL){
 			stopProgressMessage();
 			String[] s = cfg.getMessage(res);
 			simpleError("個人情報", s[0], s[1]);
@@ -5245,7 +5245,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		// A negative face index is reported with message 999.
 		if(i < 0) {
 			stopProgressMessage();
-			String[] s = cfg.getMessage(999);
+			String[] s = cfg.getMessage(INTERNAL_ERR);
 			simpleError("個人情報", s[0], s[1]);
 			return;
 		}
@@ -5254,7 +5254,7 @@ public class IMainFrame extends JFrame implements IConfig{
 			PS_Face.setIcon(new ImageIcon((String)face_tbl.get(face_id.elementAt(i))));
 		}catch(Exception ee){
 		stopProgressMessage();
-		String[] s = cfg.getMessage(999);
+		String[] s = cfg.getMessage(INTERNAL_ERR);
 		simpleError("個人情報", s[0], s[1]);
 		return;
 		}
@@ -5271,7 +5271,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		try{
 			PS_Face.setIcon(new ImageIcon((String)face_tbl.get(PS_FaceSel.getSelectedItem())));
 		}catch(Exception ee){
-			String[] s = cfg.getMessage(999);
+			String[] s = cfg.getMessage(INTERNAL_ERR);
 			simpleError("個人情報", s[0], s[1]); return;
 		}
 	}
@@ -5289,12 +5289,12 @@ public class IMainFrame extends JFrame implements IConfig{
 			ISockWriter bw = new ISockWriter(cfg.getSocket(),"SJIS");
 			int res = messenger.go(sm, "SCARD", bw);
 
-			if(res != 200){
+			if(res != IConfig.NORMAL){
 				String[] s = cfg.getMessage(res);
 				simpleError("個人情報", s[0], s[1]);
 			}
 		}catch(Exception e){
-			String[] s = cfg.getMessage(999);
+			String[] s = cfg.getMessage(INTERNAL_ERR);
 			simpleError("個人情報", s[0], s[1]);
 		}
 
@@ -5393,9 +5393,9 @@ public class IMainFrame extends JFrame implements IConfig{
 			ISendFile sm = new ISendFile(cfg.getSocket(), reader, false);
 			ISockWriter bw = new ISockWriter(cfg.getSocket(),"SJIS");
 			int res = messenger.go(sm, "SIMAGE", bw);
-			if(res != 200){
+			if(res != IConfig.NORMAL){
 				// 200 is success for this upload, and 401 is reported as an invalid handle name.
-				if(res == 401){
+				if(res == ILL_HANDLE){
 					simpleError("イメージ送信", "ハンドル名が不正です。", "送信できませんでした。");
 				}else{
 					simpleError("イメージ送信", "送信に失敗しました。", "");
@@ -5423,8 +5423,8 @@ public class IMainFrame extends JFrame implements IConfig{
 			ISendSimple sm = new ISendSimple(cfg.getSocket(), reader);
 			ISockWriter bw = new ISockWriter(cfg.getSocket(),"SJIS");
 			int res = messenger.go(sm, "SIMAGE", bw);
-			if(res != 200){
-				if(res == 401){
+			if(res != IConfig.NORMAL){
+				if(res == ILL_HANDLE){
 					simpleError("イメージ削除", "ハンドル名が不正です。", "送信できませんでした。");
 				}else{
 					simpleError("イメージ削除", "送信に失敗しました。", "");
@@ -5469,7 +5469,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		IMultiLineMessage ms = new IMultiLineMessage(cfg.getSocket());
 		int res = messenger.go(ms, "GUSERLIST "+objectid, vw);
 
-		if(res != 201 && res != 400 && res != 200){
+		if(res != CONT_NORMAL && res != NOT_FOUND && res != IConfig.NORMAL){
 			String s[] = cfg.getMessage(res);
 			simpleError("空間ユーザリスト", s[0], s[1]);
 		}else{
@@ -5518,7 +5518,7 @@ public class IMainFrame extends JFrame implements IConfig{
         OT_Text.setCaretPosition(0);
         // Only 200 and 201 count as success. Any other status shows its configured message and
         // leaves the detail screen unopened.
-        if (status != 201 && status != 200) {
+        if (status != CONT_NORMAL && status != IConfig.NORMAL) {
             stopProgressMessage();
             String[] msg = cfg.getMessage(status);
             simpleError("空間ユーザ" , msg[0], msg[1]);
@@ -5530,7 +5530,7 @@ public class IMainFrame extends JFrame implements IConfig{
         // A negative face index is reported with message 999.
         if(face_index < 0) {
             stopProgressMessage();
-            String[] msg = cfg.getMessage(999);
+            String[] msg = cfg.getMessage(INTERNAL_ERR);
             simpleError("空間ユーザ" , msg[0], msg[1]);
             return;
         }
@@ -5544,7 +5544,7 @@ public class IMainFrame extends JFrame implements IConfig{
             }
         }catch (Exception ex) {
             stopProgressMessage();
-            String[] msg = cfg.getMessage(999);
+            String[] msg = cfg.getMessage(INTERNAL_ERR);
             simpleError("空間ユーザ" , msg[0], msg[1]);
             return;
         }
@@ -5627,7 +5627,7 @@ public class IMainFrame extends JFrame implements IConfig{
         int status = messenger.go(get_addr, command, wr_mail);
 
         /* サーバとeofでエラーが終了したときの処理 */
-        if (status == 201 || status == 400 || status == 200) {
+        if (status == CONT_NORMAL || status == NOT_FOUND || status == IConfig.NORMAL) {
             mailAddr.setObject(mail_data, group_tbl, face_tbl, face_id);
         } else {
             String[] msg = cfg.getMessage(status);
@@ -5709,9 +5709,9 @@ public class IMainFrame extends JFrame implements IConfig{
         int status = messenger.go(read_mail,"GMAILHIST "+ post +" "+ mailAddr.list.getHandle(idx), wr_mail_data);
 
         // サーバとeofでエラーが終了したときの処理
-        if (status == 201 || status == 400 || status == 200) {
+        if (status == CONT_NORMAL || status == NOT_FOUND || status == IConfig.NORMAL) {
             histInfo.setObject(mail_data_data, group_tbl, face_tbl, face_id, (String)mailAddr.list.getHandle(idx));
-        } else if (status == 500 || status == 404) {  //ハンドルミス
+        } else if (status == NO_USER || status == PARAM_ERR) {  //ハンドルミス
             simpleError("履歴リスト", "ハンドル名が不正です。", "履歴を取得できません。");
         } else {
             String[] msg = cfg.getMessage(status);
@@ -5737,7 +5737,7 @@ public class IMainFrame extends JFrame implements IConfig{
         cmd_message.addWord("DADDR");
         cmd_message.addWord((String)mailAddr.list.getHandle(idx));
 
-        if (messenger.go(erase_addr,cmd_message.getMessage(), null) != 200)
+        if (messenger.go(erase_addr,cmd_message.getMessage(), null) != IConfig.NORMAL)
             simpleError("アドレス削除", "アドレス削除に失敗しました。", "");
         else {
             simpleMessage("アドレス削除", mailAddr.list.getHandle(idx)+" さんをアドレス帳から削除しました。");
@@ -5767,7 +5767,7 @@ public class IMainFrame extends JFrame implements IConfig{
         ITextAreaWriter wr_text = new ITextAreaWriter(HR_Text);
         int status = messenger.go(read_mail, "GMAIL "+sel_idx+" "+ mailAddr.list.getHandle(sv_idx) +" "+histInfo.list.getMailID(idx), wr_text);
         HR_Text.setCaretPosition(0);
-        if (status != 201 && status != 200) {
+        if (status != CONT_NORMAL && status != IConfig.NORMAL) {
             String[] msg = cfg.getMessage(status);
             simpleError("履歴リスト", msg[0], msg[1]);
             return;
@@ -5894,7 +5894,7 @@ public class IMainFrame extends JFrame implements IConfig{
         int status = messenger.go(read_mail, "GMAILPOST "+ g_id, wr_mail);
 
         // サーバとeofでエラーが終了したときの処理
-        if (status == 201 || status == 400 || status == 200) {
+        if (status == CONT_NORMAL || status == NOT_FOUND || status == IConfig.NORMAL) {
             mailPost.setObject(mail_data, group_tbl, face_tbl, face_id);
         } else {
             String[] msg = cfg.getMessage(status);
@@ -5941,7 +5941,7 @@ public class IMainFrame extends JFrame implements IConfig{
         // Received mail is read with post code 1 and this user's own ID.
         int status = messenger.go(read_mail, "GMAIL 1 "+ userid +" "+ mailPost.list.getMailID(idx), wr_text);
         RM_Text.setCaretPosition(0);
-        if (status != 201 && status != 200) {
+        if (status != CONT_NORMAL && status != IConfig.NORMAL) {
             String[] msg = cfg.getMessage(status);
             simpleError("メール", msg[0], msg[1]);
             return;
@@ -6044,8 +6044,8 @@ public class IMainFrame extends JFrame implements IConfig{
 			ret = messenger.go(message,"SMAIL",writer);
 			// 401 gets its own message. Other codes are looked up with cfg.getMessage, and
 			// exceptions use code 999.
-			if (ret != 200){
-				if (ret == 401)
+			if (ret != IConfig.NORMAL){
+				if (ret == ILL_HANDLE)
 					simpleError("メール送信","ハンドル名が不正です。","送信できませんでした。");
 				else {
 					String[] err = cfg.getMessage(ret);
@@ -6054,7 +6054,7 @@ public class IMainFrame extends JFrame implements IConfig{
 				return;
 			}
 		}catch(Exception e){
-			String[] err = cfg.getMessage(999);
+			String[] err = cfg.getMessage(INTERNAL_ERR);
 			simpleError("メール送信",err[0],err[1]);
 			return;
 		}
@@ -6112,7 +6112,7 @@ public class IMainFrame extends JFrame implements IConfig{
 		quoter.addWord(email);
 		quoter.addWord("0");
 		int ret = messenger.go(message,quoter.getMessage(),null);
-		if (ret != 200)
+		if (ret != IConfig.NORMAL)
 			simpleError("アドレス追加", "アドレス追加に失敗しました。", "");
 		else{
 			// On success the address list is fetched again, so the duplicate check sees the new
@@ -6167,9 +6167,9 @@ public class IMainFrame extends JFrame implements IConfig{
 		int ret = messenger.go(message,"GADMIN "+listno,writer);
 		// 201 and 400 are accepted like 200, so the collected rows are still shown.
 		switch (ret) {
-			case 201:
-			case 400:
-			case 200:
+			case CONT_NORMAL:
+			case NOT_FOUND:
+			case IConfig.NORMAL:
 				break;
 			default:
 				String[] err = cfg.getMessage(ret);
@@ -6181,9 +6181,9 @@ public class IMainFrame extends JFrame implements IConfig{
 		IGetAddress address = new IGetAddress(cfg.getSocket());
 		ret = messenger.go(address,"GADDRLIST "+listno,writer);
 		switch (ret) {
-			case 201:
-			case 400:
-			case 200:
+			case CONT_NORMAL:
+			case NOT_FOUND:
+			case IConfig.NORMAL:
 				fileAddress.setObject(v,group_tbl,face_tbl,face_id);
 				break;
 			default:
@@ -6227,9 +6227,9 @@ public class IMainFrame extends JFrame implements IConfig{
 		IVectorWriter writer = new IVectorWriter(v);
 		int ret = messenger.go(message,"GFILEPOST "+listno,writer);
 		switch (ret) {
-			case 201:
-			case 400:
-			case 200:
+			case CONT_NORMAL:
+			case NOT_FOUND:
+			case IConfig.NORMAL:
 				filePost.setObject(v,group_tbl,face_tbl,face_id);
 				break;
 			default:
@@ -6333,8 +6333,8 @@ public class IMainFrame extends JFrame implements IConfig{
 				ISendFile file = new ISendFile(cfg.getSocket(),reader,false);
 				ISockWriter writer = new ISockWriter(cfg.getSocket(),"SJIS");
 				int ret = messenger.go(file,"SFILE",writer);
-				if (ret != 200){
-					if (ret == 401)	simpleError("ファイル送信","ハンドル名が不正です。","送信できませんでした。");
+				if (ret != IConfig.NORMAL){
+					if (ret == ILL_HANDLE)	simpleError("ファイル送信","ハンドル名が不正です。","送信できませんでした。");
 					else								simpleError("ファイル送信","送信に失敗しました。","");
 					reader.close();
 					return;
@@ -6444,8 +6444,8 @@ public class IMainFrame extends JFrame implements IConfig{
 			ISendFile sendfile = new ISendFile(cfg.getSocket(), reader, flag);
 			ISockWriter writer = new ISockWriter(cfg.getSocket(), "SJIS");
 			int ret = messenger.go(sendfile, "SFILE", writer);
-			if (ret != 200) {
-				if (ret == 401)
+			if (ret != IConfig.NORMAL) {
+				if (ret == ILL_HANDLE)
 					simpleError("HTML送信", "ハンドル名が不正です。", "送信できませんでした。");
 				else {
 					simpleError("HTML送信", "送信に失敗しました。", "");
@@ -6632,7 +6632,7 @@ public class IMainFrame extends JFrame implements IConfig{
       resp = messenger.go(com, "GFILE " + filePost.list.getFileID(sele[i]), wr);
       // Both 200 and 201 count as success. Any other code shows its message pair, and the
       // remaining selected files are not received.
-      if(resp != 201 && resp != 200){
+      if(resp != CONT_NORMAL && resp != IConfig.NORMAL){
         String[] msg = cfg.getMessage(resp);
         simpleError("ファイル受信", msg[0], msg[1]);
         wr.close();
