@@ -200,10 +200,10 @@ public class IHistoryInfo {
 			vsb.setSize( _vscroll, d.height );
 			vsb.setBackground(_scrcolor);
 		}
-		vsb = scr.getHorizontalScrollBar();
-		if( vsb != null ){
-			vsb.setSize( vsb.getSize().width, _hscroll );
-			vsb.setBackground(_scrcolor);
+		JScrollBar hsb = scr.getHorizontalScrollBar();
+		if( hsb != null ){
+			hsb.setSize( hsb.getSize().width, _hscroll );
+			hsb.setBackground(_scrcolor);
 		}
 	}
 	

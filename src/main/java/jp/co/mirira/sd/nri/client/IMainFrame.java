@@ -6669,10 +6669,10 @@ public class IMainFrame extends JFrame implements IConfig{
     ISingleLineMessage com = new ISingleLineMessage(cfg.getSocket());
 
     int i;
-    int ret = sele.length;
+    int count = sele.length;
     // One DMAIL command with handle and file ID per selected row; replies are not checked, and the
     // list is re-read once at the end.
-    for(i = 0; i < ret; i++){
+    for(i = 0; i < count; i++){
       quo = new IQuoter();
       quo.addWord("DMAIL");
       quo.addWord("2");

@@ -20,9 +20,9 @@ public class IMakeDate implements IConfig{
 	 * Drops the weekday and the seconds from the parsed time.
 	 */
 	public String get(){
-    SimpleDateFormat f4;
-		f4 = new SimpleDateFormat("yyyy.MM.dd HH:mm",
+    SimpleDateFormat formatter;
+		formatter = new SimpleDateFormat("yyyy.MM.dd HH:mm",
                                new Locale("en","","")); 
-		return f4.format(d1);
+		return formatter.format(d1);
 	}
 }
