@@ -202,9 +202,7 @@ public void setComPlaceState()
         {
             ptop.exitValue();
 
-            ptop = null;
-
-            cfg.setCPBProcess(ptop);
+            cfg.setCPBProcess(null);
             cfg.setExecPlace(0);
         }
         catch(IllegalThreadStateException ignore)
