@@ -154,7 +154,7 @@ public class IMainFrame extends JFrame implements IConfig{
 	// 直前の処理
 	private int before_proc=-1;
 	/**
-	 * Starts at -1, and nothing in this file assigns it. SmBackButtonListener hands it unchanged
+	 * Starts at -1; proc_changer stores the screen it leaves here. SmBackButtonListener hands it
 	 * to proc_changer, so proc_changer receives -1 when no value has been stored.
 	 */
 	private int return_proc=-1;
